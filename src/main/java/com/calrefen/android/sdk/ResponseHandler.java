@@ -1,0 +1,26 @@
+package com.calrefen.android.sdk;
+
+public class ResponseHandler {
+	
+	private final YuMeLogger logger = YuMeLogger.getInstance();
+	private YuMeAdBlockType adBlockType = YuMeAdBlockType.NONE;
+	private SdkCore core;
+	public ResponseHandler(SdkCore core1)
+	{
+		core = core1;
+	}
+	
+	public void handleStreamingPlaylistErrorResponse() {
+		logger.info("Mediation : handleStreamingMediationPlaylistErrorResponse");
+		core.getMediationHandler().handleStreamingMediationPlaylistErrorResponse(adBlockType);
+	}
+
+	public void handleStreamingPlaylistSuccessResponse(String strPlaylist, YuMeAdBlockType adBlockType) {
+		logger.info("Mediation : handleStreamingMediationPlaylistSuccessResponse adBlockType " + adBlockType );
+		this.adBlockType = adBlockType;
+		MediationPlaylistParser parser = new MediationPlaylistParser(this.adBlockType, core.getMediationHandler());
+		parser.parseMediationPlaylist(strPlaylist);
+	}
+
+	
+}

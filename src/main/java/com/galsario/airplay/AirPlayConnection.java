@@ -1,0 +1,69 @@
+package com.galsario.airplay;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class AirPlayConnection implements ServiceConnection {
+    final MainActivity activity;
+    private List       listeners;
+    private boolean    connected;
+
+    AirPlayConnection(MainActivity activity) {
+        this.activity = activity;
+        listeners = new ArrayList();
+        connected = false;
+    }
+
+    public void clearListeners() {
+        synchronized (this) {
+            listeners.clear();
+        }
+    }
+
+    public void addListener(CompletionCallback paramCompletionCallback) {
+        synchronized (this) {
+            if (this.connected) {
+                paramCompletionCallback.onComplete();
+            }
+            this.listeners.add(paramCompletionCallback);
+        }
+    }
+
+    public void removeListener(CompletionCallback paramCompletionCallback) {
+        synchronized (this) {
+            this.listeners.remove(paramCompletionCallback);
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        activity.airPlayService = ((LocalBinder) service).getService();
+        activity.airPlayService.addStateListener(activity.airPlayListener);
+        activity.airPlayService.addFrameListener(activity.serviceStateListener);
+        activity.airPlayService.addThumbnailListener(activity.serviceListener);
+        activity.airPlayService.addMirrorListener(activity.sessionListener);
+        activity.invalidateOptionsMenu();
+        if (activity.autoStartPending
+                && (!activity.airPlayService.isRunning())) {
+            activity.autoStartPending = false;
+            activity.airPlayService.requestStartup();
+        }
+        synchronized (this) {
+            this.connected = true;
+            Iterator localIterator = this.listeners.iterator();
+            while (localIterator.hasNext())
+                ((CompletionCallback) localIterator.next()).onComplete();
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName paramComponentName) {
+        activity.airPlayService = null;
+        activity.invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,89 @@
+package com.galsario.airplay;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.google.android.gms.analytics.c;
+import com.galsario.api.core.BaseRequest;
+import com.galsario.api.http.HttpRequester;
+import com.galsario.airplay.preference.PreferenceStore;
+import com.galsario.airplay.screen.AppConfig;
+import com.galsario.airplay.screen.DeviceInfo;
+import com.galsario.airplay.screen.Logger;
+
+public class AppContext extends Application {
+    private StoreType                        marketType = StoreType.GOOGLE;
+    private com.google.android.gms.analytics.r analyticsTracker;
+    private boolean                          airPlayReady;
+
+    private final BaseRequest analytics = new BaseRequest(this);
+
+    public static BaseRequest getAnalytics(Context context) {
+        return ((AppContext) context.getApplicationContext()).analytics;
+    }
+
+    public static boolean isAirPlayReady(Context context) {
+        return ((AppContext) context.getApplicationContext()).airPlayReady;
+    }
+
+    public static com.google.android.gms.analytics.r getAnalyticsTracker(Context context) {
+        return ((AppContext) context.getApplicationContext()).analyticsTracker;
+    }
+
+    public static final StoreType getMarketType(Context context) {
+        return ((AppContext) context.getApplicationContext()).marketType;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Logger.initialize(getApplicationContext());
+
+        // Verify our AirPlay environment is properly setup.
+        this.airPlayReady = AirPlay.setContext(getBaseContext());
+
+        String trackingId = "";
+        try {
+            ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(),
+                    PackageManager.GET_META_DATA);
+            Bundle metaData = ai.metaData;
+            trackingId = metaData.getString("com.galsario.m360.ga_trackingId");
+
+            int orginalMarket = this.marketType.ordinal();
+            int markTypeInt = metaData.getInt("com.galsario.m360.marketType", orginalMarket);
+            this.marketType = StoreType.values()[markTypeInt];
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Initialize our analytics configuration.
+        c ga = c.a(this);
+
+        PreferenceStore preferenceStore = new PreferenceStore(this);
+        ga.b(preferenceStore.isTracking());
+
+        if (!AppConfig.isProductionServer()) {
+            ga.d().a(0);
+        }
+
+        analyticsTracker = ga.a(trackingId);
+        analyticsTracker.c(true);
+        analyticsTracker.a(true);
+
+        analytics.setAppVersion(DeviceInfo.getAppVersion(getApplicationContext()));
+        analytics.setOsVersion(DeviceInfo.getOsVersion());
+        analytics.setUniqueId(DeviceInfo.getUniqueId(getApplicationContext()));
+        analytics.setDeviceName(DeviceInfo.getDeviceName());
+        analytics.setProductCode("SMC");
+        analytics.setUserName("");
+        analytics.setApiBaseUrl(AppConfig.getApiBaseUrl());
+
+        if (!AppConfig.isProductionServer()) {
+            HttpRequester.setLogResponseBody(true);
+            HttpRequester.setLogRequests(true);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.galsario.airplay;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galsario.m360.free.R;
+
+/**
+ * The no-arg Handler constructor binds to the looper of the thread that builds the fragment, so
+ * views are touched only on that thread.
+ */
+class AudioHandler extends Handler {
+	
+	final MainAudioFragment fragment;
+	
+    AudioHandler(MainAudioFragment fragment) {
+    	this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+		// Codes 1 to 4 match MSG_COVER to MSG_ALBUM, and other codes are ignored. Assumes the
+		// fragment's view exists when a message arrives.
+		switch (msg.what) {
+		// A null bitmap clears the image, and setBlurredCover skips null.
+		case 1: // cover art
+			ImageView imageView = (ImageView)fragment.getView().findViewById(R.id.main_audio_cover);
+			imageView.setImageBitmap((Bitmap)msg.obj);
+			fragment.setBlurredCover((Bitmap)msg.obj);
+			break;
+		case 2: // artist
+			TextView artist = (TextView)fragment.getView().findViewById(R.id.main_audio_artist);
+			artist.setText((String)msg.obj);
+			break;
+		case 3: // track name
+			TextView name = (TextView)fragment.getView().findViewById(R.id.main_audio_name);
+			name.setText((String)msg.obj);
+			break;
+		case 4: // album
+			TextView album = (TextView)fragment.getView().findViewById(R.id.main_audio_album);
+			album.setText((String)msg.obj);
+			break;
+		}
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.galsario.airplay;
+
+public interface CompletionCallback {
+    public void onComplete();
+}

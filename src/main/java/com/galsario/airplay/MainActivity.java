@@ -1,0 +1,370 @@
+package com.galsario.airplay;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galsario.airplay.ads.AdManager;
+import com.galsario.airplay.ads.yume.YuMeAdProvider;
+import com.galsario.airplay.preference.PreferenceStore;
+import com.galsario.airplay.preference.PreferenceViewActivity;
+import com.galsario.airplay.screen.AppConfig;
+import com.galsario.airplay.screen.Logger;
+import com.galsario.m360.free.R;
+
+public class MainActivity extends Activity {
+    static final Logger LOG                 = Logger.create("AirPlay", 1);
+    private static final int DIALOG_PROGRESS = 100;
+    private static final int DIALOG_RATING   = 101;
+    public static final String SESSION_TYPE_MESSAGE = "SESSION_TYPE_MESSAGE";
+    private static final int SESSION_NONE = 0;
+    private static final int SESSION_MIRROR = 1;
+    private static final int SESSION_VIDEO = 2;
+    private static final int SESSION_SCREEN = 1;
+    private static final int SESSION_AUDIO = 2;
+    private static final int SESSION_PHOTO = 3;
+    private static final int SESSION_EXTRA = 4;
+    com.google.android.gms.analytics.r  tracker;
+    StViewPager                       pager;
+    private MainPagerAdapter            pagerAdapter;
+    private AdManager                   adManager;
+    AirPlayService airPlayService = null;
+    // Defines callbacks for service binding, passed to bindService()
+    private AirPlayConnection serviceConnection = new AirPlayConnection(this);
+    boolean                     active           = true;
+    boolean                     autoStartPending = true;
+    private int                 orientation      = Configuration.ORIENTATION_UNDEFINED;
+    private boolean adsEnabled = false;
+    int sessionType = -1;
+    private boolean             mIsAlreadyCheckRating;
+    Handler                     handler          = new MainUiHandler(this);
+    ServerStateListener         airPlayListener  = new StatusMessageListener(this);
+    private View.OnClickListener        upgradeClickListener   = new UpgradeClickListener(this);
+    PhotoListener2 serviceListener = new PhotoSessionTracker(this);
+    VideoListener sessionListener = new VideoAnalyticsListener(this);
+    AudioListener           serviceStateListener = new AudioAnalyticsListener(this);
+
+    final void launchSession(int paramInt) {
+        if (LOG.isInfoEnabled()) {
+            LOG.info("Launch Session with type:" + paramInt);
+        }
+        switch (paramInt) {
+        default:
+            break;
+        case SESSION_VIDEO:
+            launchVideo();
+            break;
+        case SESSION_PHOTO:
+            launchPhoto();
+            break;
+        }
+    }
+
+    final void updateOnUiThread() {
+        runOnUiThread(new InvalidateMenuRunnable(this));
+    }
+
+    private void handleIntent() {
+        Intent localIntent = getIntent();
+        if (localIntent != null) {
+            if ("android.intent.action.VIEW".equals(localIntent.getAction())) {
+                if (LOG.isInfoEnabled()) {
+                    LOG.info("Launch VIEW mode");
+                }
+            } else if ("android.intent.action.EDIT".equals(localIntent.getAction())) {
+                if (LOG.isInfoEnabled()) {
+                    LOG.info("Launch CONFIG mode");
+                }
+                startActivity(new Intent(this, PreferenceViewActivity.class));
+            }
+
+            if (localIntent.hasExtra("SESSION_TYPE_MESSAGE")) {
+                this.sessionType = localIntent.getIntExtra("SESSION_TYPE_MESSAGE", -1);
+                localIntent.removeExtra("SESSION_TYPE_MESSAGE");
+                if (adsEnabled && adManager != null) {
+                    adManager.show(this);
+                } else {
+                    launchSession(sessionType);
+                }
+            }
+        }
+    }
+
+    private boolean checkRatingPrompt(){
+        boolean showDialog = false;
+        PreferenceStore preferenceStore = new PreferenceStore(this);
+        if (AppConfig.isEnabledByDefault() && (!mIsAlreadyCheckRating) &&
+            preferenceStore.isRatingEnabled() && preferenceStore.getSessionCount() >=
+            5 * preferenceStore.getRatingLaterFactor()) {
+            showDialog(DIALOG_RATING);
+            showDialog = true;
+        }
+        mIsAlreadyCheckRating = true;
+        return showDialog;
+    }
+
+    private void launchVideo() {
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("Launch Video");
+        }
+        Intent v = new Intent(this, VideoActivity.class);
+        v.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(v);
+    }
+
+    private void launchPhoto() {
+        if (LOG.isDebugEnabled()) {
+            LOG.debug("Launch Photo");
+        }
+        Intent p = new Intent(this, PhotoActivity.class);
+        p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(p);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration paramConfiguration) {
+        super.onConfigurationChanged(paramConfiguration);
+        if (orientation != paramConfiguration.orientation) {
+            orientation = paramConfiguration.orientation;
+            pagerAdapter.refresh();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(true);
+
+        try {
+            ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(
+                getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = applicationInfo.metaData;
+
+            this.adsEnabled = bundle.getBoolean("com.galsario.m360.advertise",
+                this.adsEnabled);
+        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            localNameNotFoundException.printStackTrace();
+        }
+
+        if (AppConfig.isRestricted()) {
+            this.adsEnabled = true;
+        }
+
+        setContentView(R.layout.activity_main);
+
+        handleIntent();
+
+        if (adsEnabled) {
+            adManager = new AdManager(this);
+            adManager.setCloseListener(new MainActivityAdListener(this));
+            adManager.setProvider(new YuMeAdProvider(this));
+            adManager.prefetch();
+        }
+
+        pagerAdapter = new MainPagerAdapter(this, getFragmentManager());
+
+        pager = ((StViewPager) findViewById(R.id.main_view_pager));
+        pager.setAdapter(this.pagerAdapter);
+
+        boolean isAirPlayReady = AppContext.isAirPlayReady(getApplicationContext());
+        TextView crackedBanner = (TextView) findViewById(R.id.main_cracked_banner);
+        crackedBanner.setVisibility(isAirPlayReady ? View.GONE : View.VISIBLE);
+
+        boolean isVersionPro = AppContext.getMarketType(getApplicationContext()).equals(StoreType.GOOGLE)
+                && adsEnabled;
+        boolean isBannerVisible = isVersionPro && isAirPlayReady;
+
+        TextView upgradeBanner = ((TextView) findViewById(R.id.main_upgrade_banner));
+        upgradeBanner.setVisibility(!isBannerVisible ? View.GONE : View.VISIBLE);
+        upgradeBanner.setOnClickListener(this.upgradeClickListener);
+
+        tracker = AppContext.getAnalyticsTracker(this);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(final int paramInt, Bundle paramBundle) {
+        Dialog localDialog = null;
+
+        switch (paramInt) {
+            case DIALOG_PROGRESS:
+            {
+                ProgressDialog progressDialog = new ProgressDialog(this);
+                progressDialog.setIndeterminate(true);
+                progressDialog.setMessage(getString(R.string.progress));
+                progressDialog.setCancelable(false);
+                localDialog = progressDialog;
+                break;
+            }
+            case DIALOG_RATING:
+            {
+                String marketDisplayName = "Google Play";
+                String appMarketUrl = "market://details?id=" + getPackageName();
+                String ratingUri = "http://play.google.com/store/apps/details?" + "id="
+                        + getPackageName();
+
+                switch (AppContext.getMarketType(this)) {
+                    default:
+                        break;
+                    case AMAZON:
+                        marketDisplayName = "Amazon Appstore";
+                        appMarketUrl = "amzn://apps/android?p=" + getPackageName();
+                        ratingUri = String
+                                .format("http://www.amazon.com/review/create-review/ref=cm_cr_dp_wr_but_right?ie=UTF8&nodeID=2350149011&asin=%s&store=mobile-apps",
+                                        "YOUR_AMAZON_ASIN");
+                        break;
+                }
+
+                Uri marketUrl = Uri.parse(appMarketUrl);
+                Uri reviewUrl = (TextUtils.isEmpty(ratingUri) ? null : Uri.parse(ratingUri));
+
+                PreferenceStore preferenceStore = new PreferenceStore(this);
+
+                localDialog = new AlertDialog.Builder(this)
+                    .setTitle(R.string.rating_title)
+                    .setMessage(getString(R.string.rating_message, new Object[] { marketDisplayName }))
+                    .setPositiveButton(R.string.rating_yes, new OpenUriClickListener(
+                            this, marketUrl, reviewUrl, preferenceStore))
+                    .setNegativeButton(R.string.rating_no,
+                            new PreferenceCancelListener(this, preferenceStore))
+                    .setNeutralButton(R.string.rating_remind_me_later, new PreferenceConfirmListener(this, preferenceStore))
+                    .create();
+                break;
+            }
+        }
+
+        return localDialog;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu paramMenu) {
+        getMenuInflater().inflate(R.menu.activity_main, paramMenu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if ((isFinishing()) && (this.adManager != null))
+            this.adManager.release();
+    }
+
+    @Override
+    protected void onNewIntent(Intent paramIntent) {
+        super.onNewIntent(paramIntent);
+        setIntent(paramIntent);
+        handleIntent();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        switch (paramMenuItem.getItemId()) {
+        default:
+            break;
+        case R.id.menu_test:
+            showDialog(DIALOG_RATING);
+            break;
+        case R.id.menu_video:
+            Intent v = new Intent(this, VideoActivity.class);
+            v.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(v);
+            break;
+        case R.id.menu_photo:
+            Intent p = new Intent(this, PhotoActivity.class);
+            p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(p);
+            break;
+        case R.id.menu_setting:
+            startActivity(new Intent(this, PreferenceViewActivity.class));
+            break;
+        case R.id.menu_close:
+            if ((airPlayService != null) && (airPlayService.isRunning()))
+                airPlayService.requestShutdown();
+            break;
+        }
+        return super.onOptionsItemSelected(paramMenuItem);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu paramMenu) {
+        paramMenu.findItem(R.id.menu_close).setVisible(airPlayService != null);
+
+        // Video and photo entries are always hidden.
+        MenuItem v = paramMenu.findItem(R.id.menu_video);
+        v.setVisible((airPlayService != null) && airPlayService.isConnected() && false);
+
+        MenuItem p = paramMenu.findItem(R.id.menu_photo);
+        p.setVisible((airPlayService != null) && airPlayService.isStreaming() && false);
+
+        paramMenu.findItem(R.id.menu_test).setVisible(!AppConfig.isProductionServer());
+
+        return super.onPrepareOptionsMenu(paramMenu);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle paramBundle) {
+        this.orientation = paramBundle.getInt("mOrientation");
+        this.mIsAlreadyCheckRating = paramBundle.getBoolean("mIsAlreadyCheckRating");
+        super.onRestoreInstanceState(paramBundle);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        checkRatingPrompt();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle paramBundle) {
+        paramBundle.putInt("mOrientation", this.orientation);
+        paramBundle.putBoolean("mIsAlreadyCheckRating", this.mIsAlreadyCheckRating);
+        super.onSaveInstanceState(paramBundle);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bindService(new Intent(this, AirPlayService.class), this.serviceConnection,
+                Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        if (airPlayService != null) {
+            airPlayService.removeStateListener(airPlayListener);
+            airPlayService.removeFrameListener(serviceStateListener);
+            airPlayService.removeThumbnailListener(serviceListener);
+            airPlayService.removeMirrorListener(sessionListener);
+            unbindService(this.serviceConnection);
+            serviceConnection.clearListeners();
+            airPlayService = null;
+            invalidateOptionsMenu();
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.galsario.airplay;
+
+import android.graphics.Bitmap;
+
+class PhotoListener implements PhotoListener2 {
+
+	final PhotoActivity activity;
+
+	PhotoListener(PhotoActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onPhotoStart() {
+		if (PhotoActivity.log.isVerboseEnabled())
+			PhotoActivity.log.verbose("PhotoActivity::onPhotoStart");
+    }
+
+    @Override
+    public void onPhotoReceived(Bitmap bitmap) {
+		if (PhotoActivity.log.isVerboseEnabled())
+			PhotoActivity.log.verbose("PhotoActivity::onPhotoPlay bitmap:" + bitmap);
+
+		// runOnUiThread runs at once on the UI thread and posts otherwise, so photoView is set
+		// only there.
+		activity.runOnUiThread(new PhotoBitmapRunnable(this, bitmap));
+    }
+
+    @Override
+    public void onPhotoStop() {
+		if (PhotoActivity.log.isVerboseEnabled())
+			PhotoActivity.log.verbose("PhotoActivity::onPhotoStop");
+
+		// The activity closes as soon as photo display stops.
+		activity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package com.galsario.airplay;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.analytics.h;
+
+class PhotoSessionTracker implements PhotoListener2 {
+
+    final MainActivity activity;
+    private boolean sessionStarted;
+
+    PhotoSessionTracker(final MainActivity activity) {
+        this.activity = activity;
+        this.sessionStarted = false;
+    }
+
+    @Override
+    public void onPhotoReceived(final Bitmap bitmap) {
+    }
+
+    @Override
+    public void onPhotoStart() {
+        this.sessionStarted = true;
+        this.activity.tracker.a(new h().a("Session").b("PhotoStart").c("Photo").a());
+    }
+
+    @Override
+    public void onPhotoStop() {
+        if (this.sessionStarted) {
+            this.sessionStarted = false;
+            this.activity.tracker.a(new h().a("Session").b("PhotoStop").c("Photo").a());
+        }
+    }
+
+}

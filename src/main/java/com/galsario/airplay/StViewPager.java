@@ -1,0 +1,38 @@
+package com.galsario.airplay;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import tools.annotation.TypeMarker;
+import com.galsario.airplay.screen.Logger;
+
+@TypeMarker
+public class StViewPager extends ViewPager{
+    private static final Logger  LOG           = Logger.create("ST-AirPlay", 1);
+    private boolean pagingEnabled = false;
+
+    public StViewPager(Context paramContext) {
+        super(paramContext);
+    }
+
+    public StViewPager(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+        return (this.pagingEnabled) && (super.dispatchKeyEvent(paramKeyEvent));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        return (this.pagingEnabled) && (super.onTouchEvent(paramMotionEvent));
+    }
+
+    public void setPagingEnabled(boolean paramBoolean) {
+        this.pagingEnabled = paramBoolean;
+    }
+}

@@ -1,0 +1,68 @@
+package com.galsario.airplay;
+
+/**
+ * Simple implementation of the {@link VideoListener} interface.
+ * 
+ */
+class VideoPlaybackListener
+implements VideoListener
+{
+/** Indicates if the session was really started */
+boolean videoStarted;
+
+/** The parent activity used by this listener */
+final VideoActivity activity;
+
+/**
+ * Constructor
+ * 
+ * @param activity
+ *        the parent activity to use
+ */
+VideoPlaybackListener(VideoActivity activity)
+{
+	this.activity = activity;
+	videoStarted = false;
+}
+
+@Override
+public void onVideoStart()
+{
+	if (VideoActivity.logger.b())
+		VideoActivity.logger.a("VideoActivity::onVideoStart");
+	
+	videoStarted = true;
+}
+
+@Override
+public void onVideoSizeChanged(int width, int height)
+{
+	if (VideoActivity.logger.b())
+		VideoActivity.logger.a("VideoActivity::onVideoSizeChanged width:" + width + " height:" + height);
+	
+	activity.renderer.setVideoSize(width, height);
+}
+
+@Override
+public void onVideoStop()
+{
+	if (VideoActivity.logger.b())
+		VideoActivity.logger.a("VideoActivity::onVideoStop");
+
+	// Only a stop that follows a start closes the activity; a stop before any start is just
+	// logged. Resetting the flag first means a second stop does not call finish again.
+	if (videoStarted)
+	{
+		videoStarted = false;
+		activity.finish();
+		
+		if (VideoActivity.logger.b())
+			VideoActivity.logger.a("VideoActivity::onVideoStop force finish activity");
+	}
+	else
+	{
+		if (VideoActivity.logger.b())
+			VideoActivity.logger.a("VideoActivity::onVideoStop not started yet");
+	}
+}
+}

@@ -1,0 +1,94 @@
+package com.galsario.airplay.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.au;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.galsario.airplay.preference.PreferenceStore;
+import com.galsario.airplay.screen.Logger;
+import com.galsario.m360.free.R;
+
+public class ActivationDialog extends Fragment {
+
+    public static final String LOGIN_DIALOG_TAG = "DIALOG_LOGIN";
+    public static final String PROGRESS_DIALOG_TAG = "DIALOG_PROGRESS";
+    private final Logger logger = Logger.create("ST-Activation", Log.DEBUG);
+    EditText codeField;
+    private Button freeTrialButton;
+    private Button buyButton;
+    Button activateButton;
+    private PreferenceStore preferences;
+    ResultHandler handler;
+
+    private View.OnClickListener activateListener = new ActivationRequestClickListener(this);
+
+    private View.OnClickListener freeTrialListener = new FreeTrialClickListener(this);
+
+    private View.OnClickListener buyListener = new BuyClickListener(this);
+
+    void showActivationProgress() {
+        final InputMethodManager inputManager = (InputMethodManager) this.q().getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(this.q().getWindow().getDecorView()
+                .getWindowToken(), 0);
+
+        final au fm = this.s().a();
+        fm.a(this);
+        fm.a((String) null);
+        final android.support.v4.app.t progress = new ActivationProgressDialog(this);
+        progress.a(fm, PROGRESS_DIALOG_TAG);
+    }
+
+    void showLoginDialog(final Message onSuccess, final Message onFailed) {
+        final android.support.v4.app.t dialog = new LoginDialog();
+        ((LoginDialog) dialog).setSuccessMessage(onSuccess);
+        ((LoginDialog) dialog).setCancelMessage(onFailed);
+        dialog.a(this.s(), LOGIN_DIALOG_TAG);
+    }
+
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_activation_layout, container, false);
+    }
+
+    @Override
+    public void a(final Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public void d(final Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        this.handler = new ResultHandler(this);
+        this.preferences = new PreferenceStore(this.q().getApplicationContext());
+
+        this.freeTrialButton = (Button) this.H().findViewById(R.id.button_free_trial);
+        this.freeTrialButton.setOnClickListener(this.freeTrialListener);
+        this.freeTrialButton.setText(String.format(this.q().getResources()
+                .getString(R.string.activation_free_trial), Integer.valueOf(7)));
+
+        this.buyButton = (Button) this.H().findViewById(R.id.button_buy);
+        this.buyButton.setOnClickListener(this.buyListener);
+
+        this.activateButton = (Button) this.H().findViewById(R.id.button_activate);
+        this.activateButton.setOnClickListener(this.activateListener);
+
+        final ActivationCodeWatcher watcher = new ActivationCodeWatcher(this);
+
+        this.codeField = (EditText) this.H().findViewById(R.id.activation_code_addr);
+        this.codeField.addTextChangedListener(watcher);
+        this.codeField.setOnEditorActionListener(new ActivationEditorActionListener(this));
+        this.codeField.setText("");
+    }
+
+}

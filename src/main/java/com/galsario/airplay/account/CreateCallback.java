@@ -1,0 +1,42 @@
+package com.galsario.airplay.account;
+
+import java.util.List;
+
+import com.galsario.api.step.FulongTask;
+import com.galsario.api.step.TaskListener;
+
+/**
+ * Turns the JoinMeetingStep outcome into a handleResult call on the form.
+ */
+class CreateCallback implements TaskListener {
+
+  final CreateAccountDialog owner;
+
+  CreateCallback(CreateAccountDialog owner) {
+    super();
+    this.owner = owner;
+  }
+
+  @Override
+  public void onTaskDone(FulongTask task, int code, boolean isAborted) {
+    // Only aborted tasks report anything, and code 2 counts as success. The first extra becomes
+    // the message, or null when the list is null or empty.
+    if (isAborted) {
+      boolean success = false;
+
+      switch(code) {
+        case 2:
+          success = true;
+          break;
+
+        default:
+          success = false;
+          break;
+      }
+
+      List<String> results = task.getExtras();
+      String message = ((results != null) && (results.size() > 0)) ? results.get(0) : null;
+      owner.handleResult(success, code, message);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.galsario.airplay.billing;
+
+/**
+ * Adds nothing, and PurchaseStore.getInstance never returns this type.
+ */
+public class DefaultPurchaseStore extends PurchaseStore {
+}

@@ -1,0 +1,78 @@
+package com.galsario.airplay.billing2;
+
+import com.galsario.airplay.constants.Analytics;
+import com.galsario.api.step.FulongTask;
+import com.galsario.api.step.TaskListener;
+
+import java.util.HashMap;
+
+/**
+ * Handles the account task's result. On success it confirms the purchase for results 2, 4 or 5,
+ * records analytics and posts the state to the observer.
+ */
+class PurchaseResultCallback implements TaskListener {
+    final PurchaseNotifier notifier;
+    final String productId;
+    final int startId;
+    final String notifyId;
+    final String productType;
+    final PurchaseState purchaseState;
+    final long purchaseTime;
+    final String developerPayload;
+
+    PurchaseResultCallback(PurchaseNotifier notifier,
+                           String productId,
+                           int startId,
+                           String notifyId,
+                           String productType,
+                           PurchaseState purchaseState,
+                           long purchaseTime,
+                           String developerPayload) {
+        this.notifier = notifier;
+        this.productId = productId;
+        this.startId = startId;
+        this.notifyId = notifyId;
+        this.productType = productType;
+        this.purchaseState = purchaseState;
+        this.purchaseTime = purchaseTime;
+        this.developerPayload = developerPayload;
+    }
+
+    @Override
+    public void onTaskDone(FulongTask task, int result, boolean bSuccess) {
+        // On failure nothing happens: there is no confirmation, no analytics and no observer
+        // dispatch.
+        if (bSuccess) {
+            // results after which the purchase is confirmed to the billing service
+            switch (result) {
+                case 2:
+                case 4:
+                case 5:
+                    // The product's saved state is stored as false before the confirmation is
+                    // sent.
+                    notifier.manager.saveState(notifier.manager.context, productId, false);
+                    notifier.manager.billingService.sendConfirmMessage(startId, notifyId);
+                    break;
+            }
+            // Analytics run on every successful result, not only on confirmed ones. productType
+            // may be null when the product was unknown.
+            HashMap<String, String> buyParam = new HashMap<String, String>();
+            buyParam.put("TYPE", productType);
+            Analytics.trackEvent("IN_APP_PURCHASE", buyParam);
+
+            Analytics.trackEvent("IAP_EVENT", "PURCHASED_TYPE", productType);
+
+            // notify observer
+            synchronized (ResponseHandler.class) {
+                // Holds the ResponseHandler class lock, the same lock its static synchronized
+                // setters use, so the observer cannot be swapped mid-dispatch.
+                notifier.manager.purchaseObserver.dispatchPurchaseState(
+                        purchaseState,
+                        productId,
+                        1, // quantity
+                        purchaseTime,
+                        developerPayload);
+            }
+        }
+    }
+}

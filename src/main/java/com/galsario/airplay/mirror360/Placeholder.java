@@ -1,0 +1,8 @@
+package com.galsario.airplay.mirror360;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+
+}

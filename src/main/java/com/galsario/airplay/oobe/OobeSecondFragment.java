@@ -1,0 +1,36 @@
+package com.galsario.airplay.oobe;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galsario.m360.free.R;
+
+/**
+ * Second OOBE page. It inflates a fixed layout and fills in only the title, which includes the app
+ * name.
+ */
+class OobeSecondFragment extends Fragment {
+    final FirstOOBEActivity activity;
+
+    OobeSecondFragment(final FirstOOBEActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public View a(final LayoutInflater inflater,
+            final ViewGroup container, final Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_oobe_2nd,
+                container, false);
+
+        final TextView text = (TextView) view.findViewById(R.id.oobe_2nd_title);
+        text.setText(a(R.string.oobe_2nd_title, b(R.string.app_name)));
+
+        return view;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.galsario.airplay.render;
+
+/**
+ * Receives the GL surface size and the drawn quad size.
+ */
+public interface SizeListener {
+    void onSizeChanged(int width, int height);
+    void onPositionChanged(int width, int height);
+}

@@ -1,0 +1,140 @@
+package com.galsario.api.step;
+
+import com.galsario.api.BaseRequest;
+import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.ResultCode;
+import com.galsario.api.model.ConnectState;
+import com.galsario.api.model.Diagnostics;
+import com.galsario.api.model.User;
+import com.galsario.api.request.ServerRegisterRequest;
+import com.galsario.api.request.BeStatusRequest;
+import com.galsario.api.request.VerifyRequest;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Verifies the session key, then registers the server with ConnectState.init. A 500 on verify
+ * queries backend status instead.
+ */
+public class CreateRoomStep extends FulongTask {
+
+    private static final int STEP_1 = 1;
+    private static final int STEP_2 = 2;
+    private static final int STEP_3 = 3;
+
+    private String name = null;
+    private String sessionKey = null;
+    private int flags;
+
+    public CreateRoomStep(BaseRequest client, String token, int flags, String sessionKey) {
+        super(client);
+        this.name = token;
+        this.flags = flags;
+        this.sessionKey = sessionKey;
+    }
+
+    @Override
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+        switch (step) {
+            case 0: {
+                // The verify request carries sessionKey, not the token in name. name is used only
+                // by the register request.
+                submitRequest(STEP_1, new VerifyRequest(getClient(), this.sessionKey));
+            }
+            break;
+            case STEP_1: {
+                if (result == ResultCode.RESULT_SUCC) {
+                    Serializer serializer = new Persister();
+                    switch (response.getStatusCode()) {
+                        case 200: {
+
+                            try {
+                                User user = serializer.read(
+                                        User.class,
+                                        response.getStream());
+                                // The phone is stored on the shared client before the register
+                                // request is built.
+                                getClient().setPhone(user.getPhone());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            // Sent even when the verify body failed to parse. The register reply
+                            // is not examined here.
+                            submitRequest(STEP_2,
+                                    new ServerRegisterRequest(getClient(), ConnectState.init, this.name, this.flags));
+
+                            return super.onResponse(step, result, response);
+                        }
+
+                        case 402:
+                        case 401:
+                        case 403:
+                        case 404:
+                        case 407:
+                        case 422: {
+
+                            // Pauses 2 s before the diagnostics are stored. An interrupt cuts the
+                            // pause short.
+                            try {
+                                Thread.sleep(2000);
+                            } catch (InterruptedException e) {
+                            }
+
+                            break;
+                        }
+                        // These two statuses store diagnostics with no pause.
+                        case 423:
+                        case 417:
+                            break;
+                        case 500: {
+                            // Switches to the backend status query, and no diagnostics are stored.
+                            submitRequest(STEP_3, new BeStatusRequest(getClient()));
+
+                            return super.onResponse(step, result, response);
+
+                        }
+                        default:
+                            // Unlisted statuses return without setting extras.
+                            return super.onResponse(step, result, response);
+                    }
+
+                    try {
+                        // Reached only from the error cases above. If the body fails to parse,
+                        // setExtras is not called.
+                        setExtras(serializer.read(Diagnostics.class, response.getStream()).getErrors());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            break;
+
+            case STEP_3: {
+                if (result == ResultCode.RESULT_SUCC) {
+                    Serializer serializer = new Persister();
+                    switch (response.getStatusCode()) {
+                        case 200: {
+                            try {
+                                // Non-strict parse, so elements the SystemCrisis model lacks are
+                                // tolerated.
+                                com.galsario.api.model.SystemCrisis status = serializer.read(
+                                        com.galsario.api.model.SystemCrisis.class,
+                                        response.getStream(), false);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            break;
+                        }
+                    }
+                }
+            }
+            break;
+
+
+        }
+        return super.onResponse(step, result, response);
+    }
+}

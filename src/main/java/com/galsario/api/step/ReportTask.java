@@ -1,0 +1,38 @@
+package com.galsario.api.step;
+
+import com.galsario.fulong.api.BaseRequest;
+import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.ResultCode;
+import com.galsario.api.request.RemoveSourceRequest;
+
+/**
+ * Single request task. It sends the pin with a remove-source request, and state 1 leaves the
+ * outcome to the base handler.
+ */
+public class ReportTask extends FulongTask {
+
+    private String pin;
+
+    public ReportTask(BaseRequest req, String pin) {
+        super(req);
+        this.pin = pin;
+    }
+
+    @Override
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
+        switch (state) {
+            case 0:
+                submitRequest(1, new RemoveSourceRequest(getClient(), pin));
+                break;
+
+            case 1:
+                if (resultCode == ResultCode.RESULT_SUCC) {
+                    resp.getStatusCode();
+                }
+
+        }
+
+        return super.onResponse(state, resultCode, resp);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.galsario.api.step;
+
+import android.os.SystemClock;
+
+import com.galsario.fulong.api.BaseRequest;
+import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.ResultCode;
+import com.galsario.api.request.ResetPasswordRequest;
+
+/**
+ * Sends the message with a reset password request. It adds a pause only on 404 and 422 replies.
+ */
+public class RetryDelayTask extends FulongTask {
+
+	private String message;
+
+	public RetryDelayTask(BaseRequest req, String message) {
+        super(req);
+        this.message = message;
+	}
+
+	@Override
+	protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
+		switch (state) {
+		case 0:
+			submitRequest(1, new ResetPasswordRequest(getClient(), message));
+			break;
+		case 1:
+			if (resultCode == ResultCode.RESULT_SUCC) {
+				// Only 404 and 422 pause 2 s before the base handler runs. SystemClock.sleep does
+				// not stop on interrupt.
+				switch (resp.getStatusCode()) {
+				case 404:
+				case 422:
+					SystemClock.sleep(2000L);
+					break;
+				}
+			}
+
+		}
+
+		return super.onResponse(state, resultCode, resp);
+	}
+
+}

@@ -1,0 +1,89 @@
+package com.galsario.api.step;
+
+import java.util.List;
+
+import com.galsario.api.BaseRequest;
+import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.ResultCode;
+import com.galsario.api.model.DeviceInfo2;
+import com.galsario.api.model.Diagnostics;
+import com.galsario.api.request.GroupRequest;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Looks up a group by name. A 200 fills meeting, and the listed error codes fill roomList.
+ */
+public class RoomListStep extends FulongTask {
+    private List roomList;
+    private String name;
+    private DeviceInfo2 meeting;
+
+    public RoomListStep(BaseRequest client, String name) {
+        super(client);
+        this.name = name;
+    }
+
+    @Override
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+        switch (step) {
+            case 0: {
+                submitRequest(1, new GroupRequest(getClient(), this.name));
+            }
+            break;
+
+            case 1: {
+
+                if (result == ResultCode.RESULT_SUCC) {
+                    Serializer serializer = new Persister();
+                    switch (response.getStatusCode()) {
+                        case 200: {
+                            try {
+                                // Non-strict parse. On failure meeting stays null.
+                                this.meeting = serializer.read(DeviceInfo2.class,
+                                        response.getStream(), false);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                break;
+                            }
+                        }
+                        break;
+
+                        // For these statuses roomList receives the server's error list from the
+                        // Diagnostics body, not rooms. Other statuses set neither field.
+                        case 422:
+                        case 402:
+                        case 406:
+                        case 401:
+                        case 403:
+                        // This is the last case in the switch, so no break is needed after it.
+                        case 404: {
+                            try {
+                                this.roomList = serializer.read(Diagnostics.class, response.getStream(), false).getErrors();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                break;
+                            }
+                        }
+                    }
+
+
+                }
+
+            }
+            break;
+        }
+
+        return super.onResponse(step, result, response);
+    }
+
+    public List getRoomList() {
+        return this.roomList;
+    }
+
+    public DeviceInfo2 getMeeting() {
+        return this.meeting;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.galsario.api.step;
+
+import com.galsario.api.BaseRequest;
+import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.ResultCode;
+import com.galsario.api.model.ConnectState;
+import com.galsario.api.request.ServerRegisterRequest;
+
+/**
+ * Sends one server-register request with the given state, name and flags.
+ */
+public class SendStep extends FulongTask {
+    private ConnectState meetingType;
+    private int flags;
+    private String name;
+
+    public SendStep(BaseRequest client, ConnectState type, String name, int flags) {
+        super(client);
+        this.meetingType = type;
+        this.flags = flags;
+        this.name = name;
+    }
+
+    @Override
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+        switch (step) {
+            case 0: {
+                // The reply is not read here. Its outcome reaches callers only through the base
+                // class.
+                submitRequest(1, new ServerRegisterRequest(getClient(), this.meetingType, this.name, this.flags));
+            }
+            break;
+        }
+        return super.onResponse(step, result, response);
+    }
+}

@@ -1,0 +1,94 @@
+package com.galsario.api.step;
+
+import android.text.TextUtils;
+
+import com.galsario.api.BaseRequest;
+import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.ResultCode;
+import com.galsario.api.model.RelayInfo;
+import com.galsario.api.model.RemoteList;
+import com.galsario.api.request.RelaySourceRequest;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Fetches relay source info for a name and keeps only the first item.
+ */
+public class UserInfoStep extends FulongTask {
+    private String name;
+    private RelayInfo user;
+
+    public UserInfoStep(BaseRequest client, String name) {
+        super(client);
+        this.name = name;
+    }
+
+    private boolean isCustom() {
+        return this.user.isUseApiAddr();
+    }
+
+    @Override
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+        switch (step) {
+            case 0: {
+
+                submitRequest(1, new RelaySourceRequest(getClient(), this.name));
+
+                break;
+            }
+            case 1: {
+                if (ResultCode.RESULT_SUCC == result) {
+                    if (200 == response.getStatusCode()) {
+                        Serializer serializer = new Persister();
+                        try {
+                            // An empty item list throws here; the exception is printed and user
+                            // stays null.
+                            this.user = (RelayInfo) serializer.read(RemoteList.class, response.getStream(), false).getItems()
+                                    .get(0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        return super.onResponse(step, result, response);
+    }
+
+    public RelayInfo getUser() {
+        return this.user;
+    }
+
+    /**
+     * Precedence is the client's API host when isUseApiAddr is set, else a non-empty token, else
+     * the region. Like the other getters, it needs user set by a successful step 1.
+     */
+    public String getDisplayName() {
+        if (isCustom()) {
+            return getClient().getApiHost();
+        } else if (!TextUtils.isEmpty(this.user.getToken())) {
+            return this.user.getToken();
+        } else {
+            return this.user.getRegion();
+        }
+
+    }
+
+    /**
+     * Same custom-address rule as the display name: the client's port wins over the relay's.
+     */
+    public int getPort() {
+        if (isCustom()) {
+            return getClient().getApiPort();
+        } else {
+            return this.user.getPort();
+        }
+
+    }
+
+    public String getUrl() {
+        return this.user.getZone();
+    }
+}

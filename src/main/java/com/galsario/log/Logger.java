@@ -1,0 +1,136 @@
+package com.galsario.log;
+
+import android.util.Log;
+
+/**
+ * Tagged logger with a per-instance minimum level and a process-wide level. The write methods do
+ * not check levels, so callers guard with the isXxxEnabled methods.
+ */
+public class Logger {
+    public static final int LEVEL_ALL = 1;
+    public static final int LEVEL_VERBOSE = 2;
+    public static final int LEVEL_DEBUG = 3;
+    public static final int LEVEL_INFO = 4;
+    public static final int LEVEL_WARN = 5;
+    public static final int LEVEL_ERROR = 6;
+    public static final int LEVEL_NONE = 7;
+    /**
+     * Shared by every Logger; LEVEL_ALL lets each instance's minLevel decide.
+     */
+    private static int globalLevel = LEVEL_ALL;
+    /**
+     * Static, so once set every Logger writes to it instead of android.util.Log.
+     */
+    private static LogSink sink = null;
+    private String tag = "ST-Fulong";
+    private int minLevel;
+
+    private Logger(String tag, int minLevel) {
+        this.tag = tag;
+        this.minLevel = minLevel;
+    }
+
+    public static int getGlobalLevel() {
+        return globalLevel;
+    }
+
+    public static Logger create(String tag, int minLevel) {
+		return new Logger(tag, minLevel);
+	}
+	public static void setGlobalLevel(int level) {
+		Logger.globalLevel = level;
+	}
+	public static void setSink(LogSink sk) {
+        Logger.sink = sk;
+    }
+
+	/**
+	 * Both thresholds must pass; with minLevel LEVEL_DEBUG, verbose stays off whatever the global
+	 * level is.
+	 */
+	private boolean isLevelEnabled(int level) {
+        return (globalLevel <= level) && (minLevel <= level);
+    }
+	
+	public void verbose(String value) {
+        if (sink != null) {
+            sink.write(LEVEL_VERBOSE, tag, value);
+        } else {
+            Log.v(tag, value);
+        }
+    }
+
+    public void verbose(String value, Throwable throwable) {
+        // The stack trace is appended after a newline to form a single message.
+        verbose(value + "\n" + Log.getStackTraceString(throwable));
+    }
+
+    public void debug(String value) {
+        if (sink != null) {
+            sink.write(3, tag, value);
+        } else {
+            Log.d(tag, value);
+        }
+    }
+
+    public void debug(String value, Throwable throwable) {
+		debug(value + "\n" + Log.getStackTraceString(throwable));
+	}
+
+    public boolean isVerboseEnabled() {
+        return isLevelEnabled(2);
+    }
+
+    public void info(String value) {
+        if (sink != null) {
+            sink.write(4, tag, value);
+        } else {
+            Log.i(tag, value);
+        }
+    }
+
+    public void info(String value, Throwable throwable) {
+        info(value + "\n" + Log.getStackTraceString(throwable));
+    }
+
+    public boolean isDebugEnabled() {
+        return isLevelEnabled(3);
+    }
+
+    public boolean isInfoEnabled() {
+        return isLevelEnabled(4);
+    }
+
+    public void warn(String value) {
+        if (sink != null) {
+           sink.write(5, tag, value);
+        } else {
+            Log.w(tag, value);
+        }
+    }
+
+    public void warn(String value, Throwable throwable) {
+        warn(value + "\n" + Log.getStackTraceString(throwable));
+    }
+
+    public boolean isWarnEnabled() {
+        return isLevelEnabled(5);
+    }
+
+    public boolean isErrorEnabled() {
+        return isLevelEnabled(6);
+    }
+
+    public void error(String value) {
+        if (sink != null) {
+            sink.write(6, tag, value);
+        } else {
+            Log.e(tag, value);
+        }
+    }
+
+    public void error(String value, Throwable throwable) {
+        error(value + "\n" + Log.getStackTraceString(throwable));
+    }
+
+}
