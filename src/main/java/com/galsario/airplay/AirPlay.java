@@ -7,7 +7,7 @@ import android.view.Surface;
 
 import b.a.g;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.nio.ByteBuffer;
 

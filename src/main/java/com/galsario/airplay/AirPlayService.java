@@ -21,7 +21,7 @@ import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.registration.Registrar;
 import com.galsario.airplay.registration.RegistrarImpl;
 import com.galsario.airplay.screen.DeviceIdProvider;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.net.InetAddress;
 import java.nio.Buffer;

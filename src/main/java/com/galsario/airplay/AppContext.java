@@ -12,7 +12,7 @@ import com.galsario.api.http.HttpRequester;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.airplay.screen.DeviceInfo;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 public class AppContext extends Application {
     private StoreType                        marketType = StoreType.GOOGLE;

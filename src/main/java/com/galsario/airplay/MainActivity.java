@@ -24,7 +24,7 @@ import com.galsario.airplay.ads.yume.YuMeAdProvider;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.preference.PreferenceViewActivity;
 import com.galsario.airplay.screen.AppConfig;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 public class MainActivity extends Activity {

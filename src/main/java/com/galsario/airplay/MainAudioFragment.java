@@ -21,7 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 /**

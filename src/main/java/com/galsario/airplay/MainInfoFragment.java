@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.DeviceIdProvider;
 import com.galsario.airplay.screen.Datagram;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 /**

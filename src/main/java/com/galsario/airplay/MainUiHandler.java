@@ -52,8 +52,8 @@ class MainUiHandler extends Handler
                 ServerState state = (ServerState) message.obj;
                 // A missing state is logged and ignored.
                 if (state == null) {
-                    if (MainActivity.logger.c())
-                        MainActivity.logger.b("UI event EVENT_SERVER_STATE arg invalid");
+                    if (MainActivity.LOG.isDebugEnabled())
+                        MainActivity.LOG.debug("UI event EVENT_SERVER_STATE arg invalid");
                     break;
                 }
 
@@ -89,7 +89,7 @@ class MainUiHandler extends Handler
                 break;
 
             default:
-                MainActivity.logger.d("Unsupported UI event " + message.what);
+                MainActivity.LOG.warn("Unsupported UI event " + message.what);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.galsario.airplay.preference.PreferenceStore;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 public class PhotoActivity extends Activity {

@@ -95,8 +95,8 @@ import java.nio.ByteBuffer;
 	                          synchronized (service.frameListeners)
 	                          {
 	                              service.snapshot = BitmapFactory.decodeByteArray(cover.array(), 0, cover.capacity());
-	                              if(AirPlayService.logger.c()){
-	                            	  AirPlayService.logger.b(String.format("Got audio cover art %dx%d", service.snapshot.getWidth(), service.snapshot.getHeight()));
+	                              if(AirPlayService.logger.isDebugEnabled()){
+	                            	  AirPlayService.logger.debug(String.format("Got audio cover art %dx%d", service.snapshot.getWidth(), service.snapshot.getHeight()));
 	                              }
 	                              for (AudioListener listener : service.frameListeners)
 	                                  listener.onCoverArtChanged(service.snapshot);
@@ -219,7 +219,7 @@ import java.nio.ByteBuffer;
                   break;
 
               default:
-                  AirPlayService.logger.d("Service handle unknown message " + message.what);
+                  AirPlayService.logger.warn("Service handle unknown message " + message.what);
                   super.handleMessage(message);
           }
       }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import tools.annotation.TypeMarker;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 @TypeMarker
 public class StViewPager extends ViewPager{

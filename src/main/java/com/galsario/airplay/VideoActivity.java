@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.render.MirrorSurfaceView;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.airplay.zoom.ZoomController;
 import com.galsario.m360.free.R;
 

@@ -28,8 +28,8 @@ VideoPlaybackListener(VideoActivity activity)
 @Override
 public void onVideoStart()
 {
-	if (VideoActivity.logger.b())
-		VideoActivity.logger.a("VideoActivity::onVideoStart");
+	if (VideoActivity.LOG.isVerboseEnabled())
+		VideoActivity.LOG.verbose("VideoActivity::onVideoStart");
 	
 	videoStarted = true;
 }
@@ -37,8 +37,8 @@ public void onVideoStart()
 @Override
 public void onVideoSizeChanged(int width, int height)
 {
-	if (VideoActivity.logger.b())
-		VideoActivity.logger.a("VideoActivity::onVideoSizeChanged width:" + width + " height:" + height);
+	if (VideoActivity.LOG.isVerboseEnabled())
+		VideoActivity.LOG.verbose("VideoActivity::onVideoSizeChanged width:" + width + " height:" + height);
 	
 	activity.renderer.setVideoSize(width, height);
 }
@@ -46,8 +46,8 @@ public void onVideoSizeChanged(int width, int height)
 @Override
 public void onVideoStop()
 {
-	if (VideoActivity.logger.b())
-		VideoActivity.logger.a("VideoActivity::onVideoStop");
+	if (VideoActivity.LOG.isVerboseEnabled())
+		VideoActivity.LOG.verbose("VideoActivity::onVideoStop");
 
 	// Only a stop that follows a start closes the activity; a stop before any start is just
 	// logged. Resetting the flag first means a second stop does not call finish again.
@@ -56,13 +56,13 @@ public void onVideoStop()
 		videoStarted = false;
 		activity.finish();
 		
-		if (VideoActivity.logger.b())
-			VideoActivity.logger.a("VideoActivity::onVideoStop force finish activity");
+		if (VideoActivity.LOG.isVerboseEnabled())
+			VideoActivity.LOG.verbose("VideoActivity::onVideoStop force finish activity");
 	}
 	else
 	{
-		if (VideoActivity.logger.b())
-			VideoActivity.logger.a("VideoActivity::onVideoStop not started yet");
+		if (VideoActivity.LOG.isVerboseEnabled())
+			VideoActivity.LOG.verbose("VideoActivity::onVideoStop not started yet");
 	}
 }
 }

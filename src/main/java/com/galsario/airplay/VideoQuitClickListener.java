@@ -27,8 +27,8 @@ VideoQuitClickListener(VideoActivity activity)
 @Override
 public void onClick(DialogInterface dialog, int which)
 {
-	if (VideoActivity.logger.b())
-		VideoActivity.logger.a("VideoActivity::onClick user request quit");
+	if (VideoActivity.LOG.isVerboseEnabled())
+		VideoActivity.LOG.verbose("VideoActivity::onClick user request quit");
 	
 	// Stops the session before closing the activity, so leaving through this dialog also ends
 	// mirroring.

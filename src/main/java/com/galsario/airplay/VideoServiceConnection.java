@@ -29,8 +29,8 @@ VideoServiceConnection(VideoActivity activity)
 @Override
 public void onServiceConnected(ComponentName name, IBinder service)
 {
-	if (VideoActivity.logger.b())
-		VideoActivity.logger.a("VideoActivity::onServiceConnected");
+	if (VideoActivity.LOG.isVerboseEnabled())
+		VideoActivity.LOG.verbose("VideoActivity::onServiceConnected");
 	
 	// The cast works only for a service bound in the same process that returns a LocalBinder.
 	activity.service = ((LocalBinder) service).getService();
@@ -53,8 +53,8 @@ public void onServiceConnected(ComponentName name, IBinder service)
 @Override
 public void onServiceDisconnected(ComponentName name)
 {
-	if (VideoActivity.logger.b())
-		VideoActivity.logger.a("VideoActivity::onServiceDisconnected");
+	if (VideoActivity.LOG.isVerboseEnabled())
+		VideoActivity.LOG.verbose("VideoActivity::onServiceDisconnected");
 	
 	// From here on activity.service is null, so every use of it must check for null.
 	activity.service = null;

@@ -1,5 +1,7 @@
 package com.galsario.log;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 /**
@@ -36,6 +38,13 @@ public class Logger {
 
     public static Logger create(String tag, int minLevel) {
 		return new Logger(tag, minLevel);
+	}
+	/**
+	 * Called once at app start: a debuggable build logs everything, a release build from info up.
+	 */
+	public static void initialize(Context context) {
+		boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		setGlobalLevel(debuggable ? LEVEL_ALL : LEVEL_INFO);
 	}
 	public static void setGlobalLevel(int level) {
 		Logger.globalLevel = level;

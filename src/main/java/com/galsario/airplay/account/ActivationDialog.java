@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.galsario.airplay.preference.PreferenceStore;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 public class ActivationDialog extends Fragment {

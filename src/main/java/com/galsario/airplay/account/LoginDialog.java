@@ -23,7 +23,7 @@ import com.galsario.airplay.AppContext;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.airplay.screen.DeviceIdProvider;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.airplay.screen.SimpleTextWatcher;
 import com.galsario.m360.free.R;
 

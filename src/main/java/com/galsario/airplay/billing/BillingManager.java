@@ -15,7 +15,7 @@ import com.galsario.airplay.StoreType;
 import com.galsario.airplay.billing.shop.MirrorShop;
 import com.galsario.airplay.billing2.MirrorBillingHelper;
 import com.galsario.airplay.mirror360.Mirror360FeatureShop;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.galsario.airplay.billing;
 
 import android.util.Log;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.util.HashMap;
 import java.util.Observable;

@@ -10,7 +10,7 @@ import android.text.format.DateFormat;
 
 import com.android.vending.billing.IMarketBillingService;
 import com.galsario.airplay.billing.BillingManager;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

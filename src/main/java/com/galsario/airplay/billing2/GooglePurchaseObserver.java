@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 /**
  * Logs billing callbacks and records which billing types the service reports as supported.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Handler;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.lang.reflect.Method;
 

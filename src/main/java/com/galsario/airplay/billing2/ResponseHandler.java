@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.format.DateFormat;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 /**
  * Static hub between the billing service and the app. The observer receives UI callbacks, and the

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.airplay.billing.ProductType;
 import com.galsario.airplay.billing.PurchaseStore;
 import com.galsario.airplay.billing.SubscriptionFilter;

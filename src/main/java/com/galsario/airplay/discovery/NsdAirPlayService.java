@@ -5,7 +5,7 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import com.galsario.airplay.screen.DeviceInfo;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;

@@ -5,7 +5,7 @@ import a.a.n;
 
 import android.content.Context;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.io.IOException;
 import java.net.InetAddress;

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils;
 
 import com.galsario.airplay.MainActivity;
 import com.galsario.airplay.preference.PreferenceStore;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 import java.lang.reflect.InvocationTargetException;

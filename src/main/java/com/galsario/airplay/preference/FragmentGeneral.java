@@ -9,7 +9,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 
 import com.galsario.airplay.AirPlayService;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 @b.a.g

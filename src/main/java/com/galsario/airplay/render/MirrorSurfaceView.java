@@ -6,7 +6,7 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 import com.galsario.airplay.zoom.ZoomController;
 
 /**

@@ -1,6 +1,6 @@
 package com.galsario.airplay.zoom;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 public class FillZoomPolicy implements ZoomPolicy {
     private static final Logger log = Logger.create("ST-Video", 3);

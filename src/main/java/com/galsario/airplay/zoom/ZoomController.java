@@ -2,7 +2,7 @@ package com.galsario.airplay.zoom;
 
 import android.util.SparseIntArray;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.util.Observer;
 

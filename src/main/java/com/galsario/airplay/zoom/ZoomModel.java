@@ -2,7 +2,7 @@ package com.galsario.airplay.zoom;
 
 import android.graphics.PointF;
 
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 import java.util.Observable;
 

@@ -7,7 +7,7 @@ import com.galsario.airplay.billing.BillingManager;
 import com.galsario.airplay.billing.MirrorProducts;
 import com.galsario.airplay.billing.ProductGroup;
 import com.galsario.airplay.constants.Analytics;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 public class MirrorShop extends BillingManager {
 

@@ -3,7 +3,7 @@ package com.galsario.airplay.billing.shop;
 import android.text.TextUtils;
 
 import com.galsario.airplay.billing.SignatureVerifier;
-import com.galsario.airplay.screen.Logger;
+import com.galsario.log.Logger;
 
 public class PurchaseVerifier extends SignatureVerifier {
 
