@@ -24,6 +24,10 @@ public class Logger {
      * Static, so once set every Logger writes to it instead of android.util.Log.
      */
     private static LogSink sink = null;
+    /**
+     * The shared instance that getInstance gives to the ad SDK's classes.
+     */
+    private static Logger instance = null;
     private String tag = "ST-Fulong";
     private int minLevel;
 
@@ -38,6 +42,10 @@ public class Logger {
 
     public static Logger create(String tag, int minLevel) {
 		return new Logger(tag, minLevel);
+	}
+	public static synchronized Logger getInstance() {
+		if (instance == null) instance = create("YuMe", LEVEL_ALL);
+		return instance;
 	}
 	/**
 	 * Called once at app start: a debuggable build logs everything, a release build from info up.
@@ -85,6 +93,14 @@ public class Logger {
     public void debug(String value, Throwable throwable) {
 		debug(value + "\n" + Log.getStackTraceString(throwable));
 	}
+
+    public void log(String value) {
+        debug(value);
+    }
+
+    public void logEvent(String value) {
+        info(value);
+    }
 
     public boolean isVerboseEnabled() {
         return isLevelEnabled(2);

@@ -23,10 +23,11 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import com.galsario.log.Logger;
 
 public class MediationPlaylistParser {
 	
-	private final YuMeLogger logger = YuMeLogger.getInstance();
+	private final Logger logger = Logger.getInstance();
 	private SAXParserFactory parserFactory;
 	private SAXParser saxParser;
 	private XMLReader xmlReader;

@@ -18,10 +18,11 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import com.galsario.log.Logger;
 
 public class PluginConfigHandler {
 	
-	private final YuMeLogger logger = YuMeLogger.getInstance();
+	private final Logger logger = Logger.getInstance();
 	private YuMeAppInterface appInterface;
 	private YuMeSDKBannerHandler bannerHandler;
 	HashMap pluginConfigs = null;

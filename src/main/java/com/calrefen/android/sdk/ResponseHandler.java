@@ -1,8 +1,10 @@
 package com.calrefen.android.sdk;
 
+import com.galsario.log.Logger;
+
 public class ResponseHandler {
 	
-	private final YuMeLogger logger = YuMeLogger.getInstance();
+	private final Logger logger = Logger.getInstance();
 	private YuMeAdBlockType adBlockType = YuMeAdBlockType.NONE;
 	private SdkCore core;
 	public ResponseHandler(SdkCore core1)

@@ -6,13 +6,14 @@ import com.calrefen.android.sdk.banner.YuMeBannerParams;
 import com.calrefen.android.sdk.banner.YuMeBannerType;
 
 import java.util.Timer;
+import com.galsario.log.Logger;
 
 public class YuMeSDKBannerHandler {
 	
 	private SdkCore core;
 	public 	 YuMeAdView bannerView;    
 	public   YuMeBannerParams bannerParams;
-	private  static 	YuMeLogger logger   = YuMeLogger.getInstance();
+	private  static 	Logger logger   = Logger.getInstance();
 	public 	 YuMeParentViewInfo parentViewInfo;
 	private Timer refreshTimer = null;
 	private boolean adRefreshEnabled = false;

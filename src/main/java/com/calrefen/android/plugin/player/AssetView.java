@@ -16,6 +16,7 @@ import com.calrefen.android.plugin.sdk.YuMeTimerInfo;
 
 import java.util.HashMap;
 import java.util.List;
+import com.galsario.log.Logger;
 
 /**
  * Holds one ad: at most one base asset (image, video or MRAID) chosen by eBaseAssetType, plus a
@@ -198,8 +199,9 @@ final class AssetView
          width = overlayW;
          offsetX = overlayX;
          offsetY = overlayY;
-         // Ratio of placed width to asset width, for example 1280 / 1920 ≈ 0.667.
-         scale = (double)overlayW / (double)scaledW;
+         // Ratio of placed width to asset width, for example 1280 / 1920 ≈ 0.667; 1 without an
+         // asset width.
+         scale = (scaledW > 0) ? (double)overlayW / (double)scaledW : 1;
 
          timerManager.updateLayout(false);
       }

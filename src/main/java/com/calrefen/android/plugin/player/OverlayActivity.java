@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
+import com.galsario.log.Logger;
 
 /**
  * The public methods only post task objects through runOnUiThread, so any thread may call them.

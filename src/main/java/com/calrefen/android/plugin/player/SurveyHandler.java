@@ -3,6 +3,7 @@ package com.calrefen.android.plugin.player;
 import com.calrefen.android.plugin.sdk.YuMePluginException;
 import com.calrefen.android.plugin.sdk.YuMePluginPlayerInterface;
 import com.calrefen.android.plugin.sdk.YuMeSurveyStatus;
+import com.galsario.log.Logger;
 
 public class SurveyHandler
 {

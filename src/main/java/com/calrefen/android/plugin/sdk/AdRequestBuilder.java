@@ -22,6 +22,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.galsario.log.Logger;
 
 final class AdRequestBuilder
 {
@@ -44,12 +45,12 @@ final class AdRequestBuilder
     // Minimum OS major versions for HLS and Hardware Acceleration Support
     private static int minHlsOsVersion            = 3;
     /**
-     * Both minimums are compared with the first character of the OS version string only.
+     * Both minimums are compared with the major number of the OS version string.
      */
     private static int minHardwareAccelOsVersion  = 3;
     
     // Logger
-    private SdkLogger logger = SdkLogger.getInstance();
+    private Logger logger = Logger.getInstance();
     
     /**
      * applyTvBitrateRange copies these into the static ranges on a television.
@@ -997,16 +998,16 @@ final class AdRequestBuilder
       adWidth  = (playerInfo != null) ? playerInfo.width  : 0;
       adHeight = (playerInfo != null) ? playerInfo.height : 0;
 
-      // Parameters are joined with "&" and are not encoded. slotUrl is expected to carry its own
-      // "?" query already, and publisher values go in exactly as given.
+      // Parameters are joined with "&"; only the device values are encoded. slotUrl is expected to
+      // carry its own "?" query already, and publisher values go in exactly as given.
       adSlotParams += slotUrl + "&domain=" + sdkContext.adParams.domainId;
       adSlotParams += "&width="  + Integer.toString(adWidth);
       adSlotParams += "&height=" + Integer.toString(adHeight);
       adSlotParams += "&sdk_ver=" + SdkVersion.getVersion();
       adSlotParams += "&platform=" + "Android";
-      adSlotParams += "&make=" + Build.MANUFACTURER;
-      adSlotParams += "&model=" + Build.MODEL;
-      adSlotParams += "&sw_ver=" + Build.VERSION.RELEASE;
+      adSlotParams += "&make=" + Uri.encode(Build.MANUFACTURER);
+      adSlotParams += "&model=" + Uri.encode(Build.MODEL);
+      adSlotParams += "&sw_ver=" + Uri.encode(Build.VERSION.RELEASE);
 
       String qsParams = sdkContext.adParams.qsParams;
 
@@ -1057,7 +1058,7 @@ final class AdRequestBuilder
    public void applyTvBitrateRange()
    {
      // Use the TV bitrate range when running on a television
-     YuMeDeviceInfo deviceInfo = sdkContext.deviceManager.getDeviceInfo();
+     YuMeDeviceInfo deviceInfo = sdkContext.bspHandler.getDeviceInfo();
      // Nothing in this class restores the default ranges once this runs. TV ranges: low is
      // 300..440, medium is 441..840 and high is 841..1600.
      YuMeDeviceType deviceType = deviceInfo.eType;
@@ -1105,7 +1106,7 @@ final class AdRequestBuilder
                   if(bannerSlot != null)
                   {
                     addCreativeEntries(playlist, bannerSlot.assets, extAdSlotId, false);
-                    HashMap logoEntries = bannerSlot.getLogos();
+                    HashMap logoEntries = bannerSlot.getEntries();
 
                     if(logoEntries != null)
                     {
@@ -1178,7 +1179,7 @@ final class AdRequestBuilder
       adUrlBuilder.appendPath(playlistName);
       adUrlBuilder.appendQueryParameter("domain", sdkContext.adParams.domainId);
 
-      String uuid = sdkContext.deviceManager.getUuid();
+      String uuid = sdkContext.bspHandler.getUuid();
 
       if(StringUtils.isValid(uuid))
       {
@@ -1286,7 +1287,7 @@ final class AdRequestBuilder
           }
 
           // This is fired once for each failed check.
-          sdkContext.deviceManager.fireTracker(TrackerEvent.CREATIVE_ABSENT, adContent.trackingInfo);
+          sdkContext.bspHandler.fireTracker(TrackerEvent.CREATIVE_ABSENT, adContent.trackingInfo);
         }
       }
 
@@ -1526,7 +1527,7 @@ final class AdRequestBuilder
           playerParams.put("version", playerInfo.version);
         }
 
-        YuMeParentViewInfo parentViewInfo = sdkContext.pluginManager.adapter.YuMePluginAdapter_GetParentViewInfo();
+        YuMeParentViewInfo parentViewInfo = sdkContext.plugin.adapter.YuMePluginAdapter_GetParentViewInfo();
 
         String visibilityFlag;
 
@@ -1597,10 +1598,10 @@ final class AdRequestBuilder
       // Adding Device Params to request
       try
       {
-        StorageInfo storageInfo = sdkContext.deviceManager.getStorageInfo();
+        StorageInfo storageInfo = sdkContext.bspHandler.getStorageInfo();
 
         JSONObject deviceParams = new JSONObject();
-        YuMeDeviceInfo deviceInfo = sdkContext.deviceManager.getDeviceInfo();
+        YuMeDeviceInfo deviceInfo = sdkContext.bspHandler.getDeviceInfo();
 
         if(deviceInfo != null)
         {
@@ -1614,11 +1615,11 @@ final class AdRequestBuilder
           String deviceSpecs = deviceInfo.swVersion;
           logger.debug("isHLSSupportedByDevice OS Version " + deviceSpecs);
           boolean hlsOsSupported = false;
-          // Only the first character of swVersion is read, so "4.4.2" gives 4, which meets the
+          // Only the major number of swVersion is read, so "4.4.2" gives 4, which meets the
           // minimum of 3.
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = Character.toString(deviceSpecs.charAt(0));
+            String temp = deviceSpecs.split("\\.")[0];
             if (StringUtils.isValid(temp))
             {
               hlsOsSupported = (Integer.parseInt(temp) >= minHlsOsVersion);
@@ -1633,7 +1634,7 @@ final class AdRequestBuilder
           boolean hardwareAccelSupported = false;
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = Character.toString(deviceSpecs.charAt(0));
+            String temp = deviceSpecs.split("\\.")[0];
             if (StringUtils.isValid(temp))
             {
               hardwareAccelSupported = (Integer.parseInt(temp) >= minHardwareAccelOsVersion);
@@ -1649,7 +1650,7 @@ final class AdRequestBuilder
 
           if(storageInfo != null)
           {
-            deviceParams.put("storage_quota_in_mb", Float.toString(storageInfo.quotaInMb));
+            deviceParams.put("storage_quota_in_mb", Float.toString(storageInfo.maxPersistentStorageMB));
           }
           else
           {
@@ -1716,19 +1717,19 @@ final class AdRequestBuilder
       try
       {
         JSONObject connectionParams = new JSONObject();
-        YuMeDeviceInfo deviceInfo = sdkContext.deviceManager.getDeviceInfo();
+        YuMeDeviceInfo deviceInfo = sdkContext.bspHandler.getDeviceInfo();
 
         if(deviceInfo != null)
         {
           connectionParams.put("service_provider", deviceInfo.serviceProvider);
         }
 
-        ConnectionInfo connectionInfo = sdkContext.deviceManager.getConnectionInfo();
+        ConnectionInfo connectionInfo = sdkContext.bspHandler.getConnectionInfo();
 
         if(connectionInfo != null)
         {
-          connectionParams.put("type", connectionInfo.type);
-          connectionParams.put("bandwidth", Integer.toString(connectionInfo.bandwidth));
+          connectionParams.put("type", connectionInfo.connectionType);
+          connectionParams.put("bandwidth", Integer.toString(connectionInfo.lineSpeedKbps));
         }
 
         context.put("connection", connectionParams);
@@ -1747,7 +1748,7 @@ final class AdRequestBuilder
       try
       {
         JSONObject geographyParams = new JSONObject();
-        YuMeDeviceInfo deviceInfo = sdkContext.deviceManager.getDeviceInfo();
+        YuMeDeviceInfo deviceInfo = sdkContext.bspHandler.getDeviceInfo();
 
         if(deviceInfo != null)
         {

@@ -47,9 +47,9 @@ final class BannerAdConfig
     }
 
     /**
-     * The map is created on the first entry. Reusing an index replaces the earlier Companion.
+     * The map is created on the first entry. Reusing an index replaces the earlier logo.
      */
-    public final void putEntry(int i, Companion companion)
+    public final void putEntry(int i, LogoAsset companion)
     {
         if(entries == null)
             entries = new HashMap();
@@ -140,7 +140,7 @@ final class BannerAdConfig
     private String altText;
     private int width;
     private int height;
-    public TrackingRegistry assets;
+    public AssetContainer assets;
     private HashMap entries;
     public AssetContainer container;
     private String expandType;

@@ -9,6 +9,10 @@ final class MediaFile {
 	private String url;
 	private String type;
 	private String apiFramework;
+	private String alternateUrl;
+	private String delivery;
+	private String displayPlacementType;
+	private int fileSize;
 	private String title = null;
 	private String description = "";
 	private int width;
@@ -45,6 +49,22 @@ final class MediaFile {
 
 	public final void setApiFramework(String apiFramework) {
 		this.apiFramework = apiFramework;
+	}
+
+	public final String getAlternateUrl() {
+		return alternateUrl;
+	}
+
+	public final String getDelivery() {
+		return delivery;
+	}
+
+	public final String getDisplayPlacementType() {
+		return displayPlacementType;
+	}
+
+	public final int getFileSize() {
+		return fileSize;
 	}
 
 	public final String getTitle() {

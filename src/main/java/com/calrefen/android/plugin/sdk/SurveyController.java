@@ -10,6 +10,7 @@ import java.util.Timer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.galsario.log.Logger;
 
 /**
  * Runs one survey at a time for the current ad. It asks the plugin for it, shows it in the player
@@ -265,7 +266,7 @@ final class SurveyController {
 				// Copies the ad request URL's query onto the survey URL. Keys already in the
 				// survey URL keep their value.
 				url = appendQueryString(url,
-					playerHandle.adRequest.requestUrl);
+					playerHandle.adRequest.getLastRequestUrl());
 
 				JSONObject pObj =
 					playerHandle.playlistData != null ? playerHandle.playlistData.requestJson

@@ -17,6 +17,7 @@ import com.calrefen.android.sdk.banner.YuMeBannerType;
 
 import java.util.ArrayList;
 import java.util.Map;
+import com.galsario.log.Logger;
 
 /**
  * Bridges one banner YuMeAdView to a YuMeAdWidget. It parses the playlist, picks the asset, builds
@@ -69,10 +70,10 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
 
         if (mradAdData != null && StringUtils.isNotEmpty(mradAdData))
         {
-            // The apiFramework of the first media file decides the layout. If anything on that
-            // path is missing, it defaults to "inline".
+            // The displayPlacementType of the first media file decides the layout. If anything on
+            // that path is missing, it defaults to "inline".
             String apiFramework =
-                    (currentBanner != null && currentBanner.creative != null && currentBanner.creative.getMediaFiles() != null && currentBanner.creative.getMediaFiles().size() > 0 && ((MediaFile) currentBanner.creative.getMediaFiles().get(0)).getApiFramework() != null) ? ((MediaFile) currentBanner.creative.getMediaFiles().get(0)).getApiFramework()
+                    (currentBanner != null && currentBanner.assets != null && currentBanner.assets.getMediaFiles() != null && currentBanner.assets.getMediaFiles().size() > 0 && ((MediaFile) currentBanner.assets.getMediaFiles().get(0)).getDisplayPlacementType() != null) ? ((MediaFile) currentBanner.assets.getMediaFiles().get(0)).getDisplayPlacementType()
                             : "inline";
 
             if (apiFramework.equalsIgnoreCase("interstitial"))
@@ -168,8 +169,8 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
             logger.debug("Banner Refresh : refreshAd() Invoked (inside YuMePluginBannerHandler.java) adView.canRefreshAd() : true");
             if (pluginSession != null &&
                     pluginSession.plugin != null &&
-                    pluginSession.plugin.adapterListener != null) {
-                pluginSession.plugin.adapterListener.YuMePluginAdapter_RefreshBanner();
+                    pluginSession.plugin.adapter != null) {
+                pluginSession.plugin.adapter.YuMePluginAdapter_RefreshBanner();
             }
         }
     }
@@ -248,15 +249,15 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
 
             if (assetToPlay != null)
             {
-                String mimeType = assetToPlay.getMimeType();
+                String mimeType = assetToPlay.getType();
 
-                if (mimeType != null && StringUtils.isNotEmpty(assetToPlay.getMediaUrl()))
+                if (mimeType != null && StringUtils.isNotEmpty(assetToPlay.getUrl()))
                 {
-                    // Image ads accept any MIME type containing "image". MRAID ads need the asset
-                    // type "mraid". A banner that is neither accepts no asset.
+                    // Image ads accept any MIME type containing "image". MRAID ads need the
+                    // apiFramework "mraid". A banner that is neither accepts no asset.
                     boolean isValidAsset =
-                            currentBanner.isImageAd ? (mimeType.contains("image") ? true : false)
-                                    : (currentBanner.isMraidAd && StringUtils.isNotEmpty(assetToPlay.getType()) && assetToPlay.getType().equalsIgnoreCase("mraid")) ? true : false;
+                            currentBanner.imageAd ? (mimeType.contains("image") ? true : false)
+                                    : (currentBanner.mraidAd && StringUtils.isNotEmpty(assetToPlay.getApiFramework()) && assetToPlay.getApiFramework().equalsIgnoreCase("mraid")) ? true : false;
 
                     if (isValidAsset)
                     {
@@ -294,8 +295,8 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
     }
 
     /**
-     * Passes only when the first media file's apiFramework matches the view's banner type. Here a
-     * missing apiFramework defaults to empty, so it matches neither type.
+     * Passes only when the first media file's displayPlacementType matches the view's banner type.
+     * Here a missing value defaults to empty, so it matches neither type.
      */
     @Override
     public boolean isValidPlaylistResponseReceived(AdContent adContent)
@@ -304,10 +305,10 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
         String apiFramework = "";
 
         apiFramework =
-                (adContent != null && adContent.creative != null && adContent.creative.getMediaFiles() != null &&
-                        adContent.creative.getMediaFiles().size() > 0 &&
-                        ((MediaFile) adContent.creative.getMediaFiles().get(0)).getApiFramework() != null) ?
-                        ((MediaFile) adContent.creative.getMediaFiles().get(0)).getApiFramework() : "";
+                (adContent != null && adContent.assets != null && adContent.assets.getMediaFiles() != null &&
+                        adContent.assets.getMediaFiles().size() > 0 &&
+                        ((MediaFile) adContent.assets.getMediaFiles().get(0)).getDisplayPlacementType() != null) ?
+                        ((MediaFile) adContent.assets.getMediaFiles().get(0)).getDisplayPlacementType() : "";
 
         if (apiFramework.equalsIgnoreCase("interstitial") &&
                 adView.eBannerType.equals(YuMeBannerType.INTERSTITIAL))
@@ -343,8 +344,8 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
             currentBanner = adContent;
 
             boolean isBannerHasValidAsset =
-                    (adContent.creative != null &&
-                            getIndexOfRequiredBannerAssets(adContent.creative.getMediaFiles())
+                    (adContent.assets != null &&
+                            getIndexOfRequiredBannerAssets(adContent.assets.getMediaFiles())
                                     != -1) ? true : false;
 
             if (isBannerHasValidAsset)
@@ -389,7 +390,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
 
                 AdContent selectedAd = currentBanner;
                 // The chosen AdContent must have a non-null creative.
-                ArrayList assets = currentBanner.creative.getMediaFiles();
+                ArrayList assets = currentBanner.assets.getMediaFiles();
 
                 if (assets != null)
                 {
@@ -405,7 +406,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
 
                             if (!StringUtils.isNotEmpty(bannerUrl))
                             {
-                                bannerUrl = assetToPlay.getMediaUrl();
+                                bannerUrl = assetToPlay.getUrl();
                             }
                         }
                     }
@@ -419,7 +420,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
                 // asset matched and selectedUrl is null.
                 notifyBannerEvent(YuMeAdEvent.BANNER_PRESENT, null);
 
-                if (currentBanner.isImageAd)
+                if (currentBanner.imageAd)
                 {
                     bannerUrl = currentBanner.selectedUrl;
 
@@ -455,7 +456,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
                         }
                     }
                 }
-                else if (currentBanner.isMraidAd)
+                else if (currentBanner.mraidAd)
                 {
                     bannerUrl = currentBanner.selectedUrl;
                     logger.debug("Banner : initMRAID " + bannerUrl);
@@ -532,7 +533,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
             // runs even without a current banner.
             pluginSession.tracker.track(TrackingEvent.CLICK,null,currentBanner.trackingInfo);
         }
-        pluginSession.plugin.adapterListener.YuMePluginAdapter_EventListener(null,YuMeAdEvent.AD_CLICKED,null);
+        pluginSession.plugin.adapter.YuMePluginAdapter_EventListener(null,YuMeAdEvent.AD_CLICKED,null);
         return false;
     }
 

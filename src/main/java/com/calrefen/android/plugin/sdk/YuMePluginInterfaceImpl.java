@@ -7,6 +7,7 @@ import com.calrefen.android.sdk.YuMeAdBlockType;
 import com.calrefen.android.sdk.YuMeAdData;
 import com.calrefen.android.sdk.YuMeAdParams;
 import com.calrefen.android.sdk.YuMeAdSlotType;
+import com.calrefen.android.sdk.YuMeCallbackStatus;
 import com.calrefen.android.sdk.YuMeDownloadStatus;
 import com.calrefen.android.sdk.YuMeEventType;
 import com.calrefen.android.sdk.YuMeException;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.galsario.log.Logger;
 
 /**
  * One object serves as the plugin's entry point for the app, the player, the SDK video player, BSP
@@ -143,7 +145,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	{
 		// Callbacks from the SDK player report failure with YuMeException, the SDK's own type, not
 		// YuMePluginException. The message argument is not forwarded, only the status.
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 		{
 			logger.error("YuMeSDKVideoPlayer_PlaybackStatus(): YuMe SDK is not Initialized.");
 			throw new YuMeException("YuMeSDKVideoPlayer_PlaybackStatus(): YuMe SDK is not Initialized.");
@@ -170,7 +172,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_PlaybackFinished(YuMePlaybackStatus playbackStatus, boolean bActive) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_PlaybackFinished(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onPlaybackFinished(playbackStatus);
@@ -193,7 +195,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	{
 		// Reports false instead of throwing when the plugin is not initialized, unlike the other
 		// player callbacks.
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			return false;
 
 		return pluginInternal.isHardwareAccelerationSupported();
@@ -202,7 +204,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public int YuMePluginPlayer_GetDuration() throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_GetDuration(): YuMe SDK is not Initialized.");
 
 		// Returns -1 when the player reports a failure, so callers must treat a negative value as
@@ -225,7 +227,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public int YuMePluginPlayer_GetCurrentPosition() throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_GetCurrentPosition(): YuMe SDK is not Initialized.");
 
 		// Position is -1 when the player throws. The exception is printed, not rethrown.
@@ -245,7 +247,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_PlayerEventOccured(YuMePlayerEventType eventType) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_PlayerEventOccured(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onPlayerEvent(eventType);
@@ -254,7 +256,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_ClickEventOccured(int eRelX) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_ClickEventOccured(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onClickEvent(eRelX);
@@ -263,7 +265,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_SwipeEventOccured(int eRelX) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_SwipeEventOccured(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onSwipeEvent(eRelX);
@@ -272,7 +274,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_PlayMRAIDVideo(String url) throws YuMePluginException
 	{
-		if (pluginInternal.initialized == false)
+		if (pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_PlayMRAIDVideo(): YuMe SDK is not Initialized.");
 
 		// Each call builds a new MRAID player for the URL and replaces the one kept by the handle.
@@ -282,7 +284,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_TransitionEffectShown() throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_TransitionEffectShown(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.setTransitionEffectShown(true);
@@ -291,7 +293,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_UserActionViewClosed() throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_UserActionViewClosed(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onUserActionViewClosed();
@@ -300,7 +302,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_TimelineEventOccured(YuMeTimelineEventType eTimelineEventType, int videoPosition) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_TimelineEventOccured(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onTimelineEvent(eTimelineEventType, videoPosition);
@@ -308,7 +310,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 
 	@Override
 	public void YuMePluginPlayer_SetBaseAssetDuration(int nPositionSec) throws YuMePluginException {
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_SetBaseAssetDuration(): YuMe SDK is not Initialized.");
 		pluginInternal.playerHandler.setBaseAssetDuration(nPositionSec);
 	}
@@ -316,7 +318,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_SetPlayerInfo(YuMePlayerInfo playerInfo) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_SetPlayerInfo(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.setPlayerInfo(playerInfo);
@@ -325,7 +327,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public String YuMePluginPlayer_GetUserAgent() throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			 throwPluginException("YuMePluginPlayer_GetUserAgent(): YuMe SDK is not Initialized.");
 
 		return (pluginInternal.userAgentProvider.getUserAgent());
@@ -334,7 +336,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public YuMeCallbackStatus YuMePluginPlayer_GetVideoResolution(int[] aWidthHeight) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			 throwPluginException("YuMePluginPlayer_GetVideoResolution(): YuMe SDK is not Initialized.");
 
 		try
@@ -355,7 +357,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public YuMeCallbackStatus YuMePluginPlayer_HandleResizeEvent() throws YuMePluginException
 	{
-		if (pluginInternal.initialized == false)
+		if (pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_HandleResizeEvent(): YuMe SDK is not Initialized.");
 
 		try
@@ -377,7 +379,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginPlayer_SetSurveyStatus(YuMeSurveyStatus status) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginPlayer_SetSurveyStatus(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.setSurveyStatus(status);
@@ -387,7 +389,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_GetPlaylistComplete(int eStatus, int count,String playlist, long timeTakenToFetchPlaylist) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_GetPlaylistComplete(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.onPlaylistComplete(eStatus, count, playlist);
@@ -428,7 +430,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SendTrackerComplete(int status, int trackerType) throws YuMePluginException
 	{
-		if (pluginInternal.initialized == false)
+		if (pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SendTrackerComplete(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.onSendTrackerComplete(status, trackerType);
@@ -439,7 +441,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	{
 		logger.info("YuMePluginBSP_GetMRAIDPlaylistComplete(): Invoked.");
 
-		if (pluginInternal.initialized == false)
+		if (pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_GetMRAIDPlaylistComplete(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.onMraidPlaylistComplete(status, count, playlist);
@@ -452,7 +454,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	{
 		logger.info("YuMePluginBSP_OnAdvertisingIdInfoReceived(): Invoked.");
 
-		if (pluginInternal.initialized == false)
+		if (pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_OnAdvertisingIdInfoReceived(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.onAdvertisingIdInfoReceived(count);
@@ -470,7 +472,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetDeviceDisplayWidth(int deviceDisplayWidth) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceDisplayWidth(): YuMe SDK is not Initialized.");
 
 		// Width and height are stored into the device info held by the BSP handler. No range check
@@ -481,7 +483,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetDeviceDisplayHeight(int deviceDisplayHeight) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceDisplayHeight(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().displayHeight = deviceDisplayHeight;
@@ -490,7 +492,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetDeviceOrientation(String deviceOrientation) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceOrientation(): YuMe SDK is not Initialized.");
 
 	}
@@ -498,7 +500,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetFreeRAMSizeMB(float ramSizeMB) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetFreeRAMSizeMB(): YuMe SDK is not Initialized.");
 
 	}
@@ -506,7 +508,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetFreeStorageSizeMB(float storageSizeMB) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetFreeStorageSizeMB(): YuMe SDK is not Initialized.");
 
 	}
@@ -514,10 +516,10 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetMaxPersistentStorageMB(float storageSizeMB) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetMaxPersistentStorageMB(): YuMe SDK is not Initialized.");
 
-		StringUtils sUtils = pluginInternal.bspHandler;
+		BspHandler sUtils = pluginInternal.bspHandler;
 		// Storage info is created on first use, so this setter works even before any other storage
 		// data exists.
 		if (sUtils.storageInfo == null) sUtils.storageInfo = new StorageInfo();
@@ -527,7 +529,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetLongitude(String logitude) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetLongitude(): YuMe SDK is not Initialized.");
 
 	}
@@ -535,7 +537,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetLatitude(String latitude) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetLatitude(): YuMe SDK is not Initialized.");
 
 	}
@@ -543,7 +545,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetPostalCode(String postalCode) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetPostalCode(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().postalCode = postalCode;
@@ -552,7 +554,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetCity(String city) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetCity(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().city = city;
@@ -561,7 +563,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetCountryCode(String countryCode) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetCountryCode(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().countryCode = countryCode;
@@ -570,7 +572,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetDeviceUUID(String deviceID) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceUUID(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().uuid = deviceID;
@@ -579,7 +581,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetState(String state) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetState(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().state = state;
@@ -588,7 +590,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetConnectionType(YuMeConnectionType conType) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetConnectionType(): YuMe SDK is not Initialized.");
 
 		// Only the current type is stored here. The supported types are kept separately in the
@@ -599,7 +601,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetSupportedConnectionTypes(List supportedConnectionTypessList) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetSupportedConnectionTypes(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().supportedConnectionTypes = supportedConnectionTypessList;
@@ -608,7 +610,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetLineSpeedKbps(int lineSpeed) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetLineSpeedKbps(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getConnectionInfo().lineSpeedKbps = lineSpeed;
@@ -617,7 +619,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetPublicIPAddress(String pubIp, String backupIp) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetPublicIPAddress(): YuMe SDK is not Initialized.");
 
 		ConnectionInfo connectionInfo = pluginInternal.bspHandler.getConnectionInfo();
@@ -640,7 +642,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetServiceProvider(String serviceProivder) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetServiceProvider(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getDeviceInfo().serviceProvider = serviceProivder;
@@ -649,7 +651,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetDeviceType(YuMeDeviceType yuMeDeviceType) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceType(): YuMe SDK is not Initialized.");
 
 		// Overwrites just the device type on the existing device info, unlike
@@ -660,10 +662,10 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginBSP_SetDeviceInfo(YuMeDeviceInfo yuMeDeviceInfo) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceInfo(): YuMe SDK is not Initialized.");
 
-		StringUtils sUtils = pluginInternal.bspHandler;
+		BspHandler sUtils = pluginInternal.bspHandler;
 		if(sUtils.deviceInfo != null) 
 			sUtils.deviceInfo = null;
 		// The whole device info object is replaced by the caller's instance, so fields set earlier
@@ -674,7 +676,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginSurvey_GetSurvey(String surveyId, String surveyType, JSONObject clientSurveyDataObj,boolean enableCaching, int expiryInSecs) throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginSurvey_GetSurvey(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.getSurvey(surveyId, surveyType, clientSurveyDataObj,enableCaching, expiryInSecs);
@@ -685,7 +687,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	{
 		logger.info("YuMePluginBSP_GetSurveyPlaylistComplete(): Invoked.");
 
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_GetSurveyPlaylistComplete(): YuMe SDK is not Initialized.");
 
 		pluginInternal.bspHandler.onSurveyPlaylistComplete(responseCode, count, response);
@@ -696,7 +698,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	@Override
 	public void YuMePluginSurvey_OnSurveyPlaylistComplete(String surveyId, String surveyType, int surveyState, boolean result)throws YuMePluginException
 	{
-		if(pluginInternal.initialized == false)
+		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginSurvey_OnSurveyPlaylistComplete(): YuMe SDK is not Initialized.");
 
 		pluginInternal.playerHandler.onSurveyPlaylistComplete(surveyId, surveyType);
@@ -788,7 +790,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	public int YuMePlugin_GetVASTErrorCode()
 	{
 		// Returns -1 when not initialized and 0 otherwise.
-		if(checkInitialized("YuMePlugin_GetClientDataJSONObj") == false)
+		if(checkInitialized("YuMePlugin_GetVASTErrorCode") == false)
 			return -1;
 
 		return 0;
@@ -1006,7 +1008,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		else
 		{
 			logger.debug("Banner Refresh : YuMePlugin_CanRefreshBannerAd Invoked (inside YuMePluginInterfaceImpl.java) inside throw");
-			throwPluginException("YuMePlugin_BannerDeInit(): YuMe Plugin is not Initialized.");
+			throwPluginException("YuMePlugin_CanRefreshBannerAd(): YuMe Plugin is not Initialized.");
 		}
 		return bCanRefresh;
 	}
@@ -1016,8 +1018,6 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		boolean success = false;
 
 		logger.info("YuMePlugin_BannerInit(): Invoked.");
-
-		this.adapter = adapter;
 
 		// Banner init and regular init share one handle, so either one rejects the call once the
 		// other has completed.
@@ -1033,6 +1033,8 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 			}
 			else
 			{
+				// The adapter is replaced only once the call is accepted.
+				this.adapter = adapter;
 				pluginInternal = new PlayerHandle(this);
 				// When initBanner returns false the new handle stays assigned but not initialized,
 				// so this returns false and a later init call is still accepted.

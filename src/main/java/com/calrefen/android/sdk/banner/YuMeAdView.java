@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import com.galsario.log.Logger;
 
 public class YuMeAdView extends ViewGroup {
 
@@ -74,7 +75,7 @@ public class YuMeAdView extends ViewGroup {
 	private int adHeight = 0;
 	private PublisherAdView dfpAdView;
 	PublisherInterstitialAd dfpInterstitial;
-	BannerLogger logger = BannerLogger.getInstance();
+	Logger logger = Logger.getInstance();
 	private PublisherAdRequest.Builder requestBuilder = null;
 	private String dateOfBirth = null;
 	private int gender = 0;
@@ -178,9 +179,8 @@ public class YuMeAdView extends ViewGroup {
 			}
 		}
 		requestBuilder.setGender(gender);
-		// A location is attached only when latitude is above zero and longitude is zero or above.
-		// The cleared value 0 for latitude therefore means no location is sent.
-		if((latitude > 0 && longitude >= 0))
+		// A location is attached unless both coordinates keep their cleared value 0.
+		if((latitude != 0 || longitude != 0))
 		{
 			Location location = new Location("");
 			location.setLatitude(latitude);
@@ -508,10 +508,12 @@ public class YuMeAdView extends ViewGroup {
 				return;
 			}
 			applyTargeting();
+			// The flag is set on the builder before the request is built, so it reaches the request.
+			if(manualImpressionsEnabled)
+				requestBuilder.setManualImpressionsEnabled(manualImpressionsEnabled);
 			dfpAdView.loadAd(requestBuilder.build());
 			if(manualImpressionsEnabled)
 			{
-				requestBuilder.setManualImpressionsEnabled(manualImpressionsEnabled);
 				dfpAdView.recordManualImpression();
 			}
 			

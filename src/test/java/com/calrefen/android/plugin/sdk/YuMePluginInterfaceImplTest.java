@@ -1,0 +1,77 @@
+package com.calrefen.android.plugin.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.calrefen.android.sdk.YuMeAdBlockType;
+import com.calrefen.android.sdk.YuMeAdEvent;
+import com.calrefen.android.sdk.YuMeAdParams;
+import com.calrefen.android.sdk.YuMeDownloadStatus;
+import com.calrefen.android.sdk.YuMeParentViewInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class YuMePluginInterfaceImplTest {
+    private final List<String> events = new ArrayList<>();
+    private final YuMePluginInterfaceImpl plugin = new YuMePluginInterfaceImpl();
+    private final YuMeAdParams params = new YuMeAdParams();
+
+    private YuMePluginAdapterInterface adapter(String name) {
+        return new YuMePluginAdapterInterface() {
+            public Context YuMePluginAdapter_GetApplicationContext() { return RuntimeEnvironment.getApplication(); }
+            public Context YuMePluginAdapter_GetActivityContext() { return null; }
+            public YuMeParentViewInfo YuMePluginAdapter_GetParentViewInfo() { return null; }
+            public void YuMePluginAdapter_RefreshBanner() { }
+            public void YuMePluginAdapter_EventListener(YuMeAdBlockType type, YuMeAdEvent event, String info) {
+                events.add(name + " " + type + " " + event);
+            }
+        };
+    }
+
+    @Test
+    public void appPlaysAnAd() throws Exception {
+        plugin.YuMePlugin_Init(params, adapter("a"));
+        plugin.YuMePlugin_InitAd(YuMeAdBlockType.PREROLL);
+        plugin.YuMePlugin_ShowAd(YuMeAdBlockType.PREROLL);
+        plugin.YuMePlugin_DeInit();
+        assertEquals(Arrays.asList("a PREROLL AD_READY", "a PREROLL AD_READY", "a PREROLL AD_PLAYING",
+                "a PREROLL AD_COMPLETED"), events);
+        assertNull(plugin.YuMePlugin_GetAdParams());
+    }
+
+    @Test
+    public void callsOutsideASessionAreRefused() throws Exception {
+        plugin.YuMePlugin_ShowAd(YuMeAdBlockType.PREROLL);
+        assertEquals(-1, plugin.YuMePlugin_GetVASTErrorCode());
+        assertEquals(YuMeDownloadStatus.NONE, plugin.YuMePlugin_GetDownloadStatus());
+        refused(() -> plugin.YuMePluginPlayer_GetDuration(), "YuMePluginPlayer_GetDuration(): YuMe SDK is not Initialized.");
+        refused(() -> plugin.YuMePlugin_CanRefreshBannerAd(), "YuMePlugin_CanRefreshBannerAd(): YuMe Plugin is not Initialized.");
+        refused(() -> plugin.YuMePlugin_Init(null, adapter("a")), "YuMePlugin_Init(): Invalid Ad Param object.");
+        plugin.YuMePlugin_Init(params, adapter("a"));
+        refused(() -> plugin.YuMePlugin_BannerInit(null, 1, adapter("b")), "YuMe Plugin is already Initialized.");
+        plugin.YuMePlugin_StopAd();
+        assertEquals(Arrays.asList("a PREROLL AD_READY", "a PREROLL AD_STOPPED"), events);
+    }
+
+    private interface Call { void run() throws Exception; }
+
+    private static void refused(Call call, String message) throws Exception {
+        try {
+            call.run();
+            fail(message);
+        } catch (YuMePluginException e) {
+            assertEquals(message, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the ad SDK's tracker events.
+package com.calrefen.android.plugin.sdk;
+
+enum TrackerEvent {
+	CREATIVE_ABSENT
+}

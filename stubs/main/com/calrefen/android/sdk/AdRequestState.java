@@ -1,0 +1,15 @@
+// Stands in for the ad SDK's ad request state of the core.
+package com.calrefen.android.sdk;
+
+public class AdRequestState {
+	private final SdkCore core;
+
+	AdRequestState(SdkCore core) {
+		this.core = core;
+	}
+
+	/** Null when a request may be made. */
+	public String getErrorMessage(YuMeAdBlockType adBlockType) {
+		return core.isInitialized() ? null : "YuMe SDK is not Initialized.";
+	}
+}

@@ -1,0 +1,7 @@
+// Stands in for the ad SDK's ad events reported to the adapter.
+package com.calrefen.android.sdk;
+
+public enum YuMeAdEvent {
+	AD_READY, AD_PLAYING, AD_COMPLETED, AD_STOPPED, AD_CLICKED,
+	BANNER_PRESENT, BANNER_ABSENT, BANNER_PLAYING, BANNER_ERROR, BANNER_COMPLETED
+}

@@ -1,0 +1,5 @@
+// Stands in for the ad SDK's banner view status listener.
+package com.calrefen.android.sdk.banner;
+
+public interface YuMeAdViewInterface {
+}
