@@ -8,7 +8,6 @@ public class AdRequestState {
 		this.core = core;
 	}
 
-	/** Null when a request may be made. */
 	public String getErrorMessage(YuMeAdBlockType adBlockType) {
 		return core.isInitialized() ? null : "YuMe SDK is not Initialized.";
 	}

@@ -50,7 +50,6 @@ final class PlayerHandle {
 		this.plugin = plugin;
 	}
 
-	/** The pre-roll that the engine fetches on init is reported ready. */
 	void init(YuMeAdParams adParams) {
 		this.adParams = adParams;
 		initialized = true;
