@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.log.Logger;
-import com.galsario.client.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.step.JoinMeetingStep;
 import com.galsario.m360.free.R;
 

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.galsario.common.request.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.airplay.AppContext;
 import com.galsario.airplay.StoreType;
 import com.galsario.airplay.billing.shop.MirrorShop;

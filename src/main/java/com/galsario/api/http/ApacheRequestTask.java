@@ -106,7 +106,7 @@ class ApacheRequestTask implements Runnable {
                 HttpResponse response2 = client.execute(req);
                 if (response2 != null) {
                     final int statusCode = response2.getStatusLine().getStatusCode();
-                    InputStream stream = response2.getEntity().getContent();
+                    InputStream stream = response2.getEntity() != null ? response2.getEntity().getContent() : null;
 
                     resultCode = ResultCode.RESULT_SUCC;
                     message = response2.getStatusLine().getReasonPhrase();

@@ -85,6 +85,8 @@ public abstract class HttpRequester {
     }
 
     public void cancel() {
-        task.cancel(true);
+        if (task != null) {
+            task.cancel(true);
+        }
     }
 }

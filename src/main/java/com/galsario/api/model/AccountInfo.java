@@ -61,4 +61,14 @@ public class AccountInfo implements Serializable
 	{
 		return value;
 	}
+
+	public String getAccountId()
+	{
+		return key;
+	}
+
+	public String getAccountEmail()
+	{
+		return value;
+	}
 }

@@ -59,10 +59,10 @@ public class DeviceInfo2 implements Serializable
 	 * Required list, unlike remotewakeup and files below.
 	 */
 	@ElementList(name = "n")
-	private List				interfaces;
+	private List<ContactEntry>	interfaces;
 
 	@ElementList(required = false, name = "remotewakeup")
-	private List				remoteWakeups;
+	private List<DeviceName>	remoteWakeups;
 
 	@Element(required = false, name = "files")
 	private FileList			fileList;

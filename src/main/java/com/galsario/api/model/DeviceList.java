@@ -12,7 +12,7 @@ public class DeviceList
 	 * Required and not inline: the wrapping element must appear even when it holds no items.
 	 */
 	@ElementList(name = "a")
-	private List	items;
+	private List<DeviceInfo>	items;
 
 	public List getItems()
 	{

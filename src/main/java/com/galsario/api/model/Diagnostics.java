@@ -16,10 +16,10 @@ public class Diagnostics {
     private List warnings;
 
     @ElementList(inline = true, required = false)
-    private List errorEntries;
+    private List<ErrorResponse> errorEntries;
 
     @ElementList(required = false)
-    private List warningEntries;
+    private List<DeviceName> warningEntries;
 
     /**
      * Returns null, not an empty list, when there are no error entries. The same list is cleared

@@ -12,9 +12,9 @@ public class EntryList
 	 * Inline and optional, so entries stays null rather than empty when no items are present.
 	 */
 	@ElementList(name = "a", inline = true, required = false)
-	private List		entries;
+	private List<Feature>	entries;
 
-	public List getEntries()
+	public List<Feature> getEntries()
 	{
 		return entries;
 	}

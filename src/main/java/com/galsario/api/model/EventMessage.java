@@ -21,5 +21,9 @@ public class EventMessage {
     public String getText() {
         return text;
     }
+
+    public String getToken() {
+        return text;
+    }
     
 }

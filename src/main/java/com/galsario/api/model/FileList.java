@@ -15,7 +15,7 @@ public class FileList implements Serializable
 	 * Inline and optional; files is null, not an empty list, when no entries appear.
 	 */
 	@ElementList(name = "a", inline = true, required = false)
-	private List				files;
+	private List<SessionEndpoint>	files;
 
 	public List getFiles()
 	{

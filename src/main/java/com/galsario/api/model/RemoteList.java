@@ -12,7 +12,7 @@ public class RemoteList
 	 * Inline and optional, so items is null rather than empty when none appear.
 	 */
 	@ElementList(name = "a", inline = true, required = false)
-	private List	items;
+	private List<RelayInfo>	items;
 
 	public List getItems()
 	{

@@ -7,7 +7,7 @@ import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Order;
 import org.simpleframework.xml.Root;
 
-@Order(elements = { "asynchb", "name", "uptime", "force_auth", "os", "contact" })
+@Order(elements = { "asynchb", "name", "c", "d", "os", "contact" })
 @Root(name = "server")
 public class ServerInfo
 {
@@ -29,7 +29,7 @@ public class ServerInfo
 
 	// Read from a contact element whose children are ip entries; null when that element is absent.
 	@ElementList(entry = "ip", name = "contact", required = false)
-	public ArrayList		contacts;
+	public ArrayList<ContactEntry>	contacts;
 
 	@Element(name = "sessioninfo", required = false)
 	public SessionInfo		sessionInfo;

@@ -16,13 +16,13 @@ public class StatusReport {
     private MeetingInfo status;
 
     @ElementList
-    private List items;
+    private List<DeviceInfo> items;
 
     @ElementList(required = false)
-    private List extras;
+    private List<DeviceInfo> extras;
 
     @ElementList(required = false)
-    private List others;
+    private List<DeviceInfo> others;
 
     public MeetingInfo getStatus() {
         return status;

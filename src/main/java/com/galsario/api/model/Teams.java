@@ -23,7 +23,7 @@ public class Teams implements Serializable {
     private String stbPermission;
 
     @ElementList(inline = true, required = false)
-    private List teams;
+    private List<DeviceName> teams;
 
     public String getProviderId() {
         return providerId;

@@ -15,7 +15,7 @@ public class TokenList implements Serializable {
      * Token entries sit directly under the root, each in a <token> element.
      */
     @ElementList(inline = true, entry = "token")
-    private List tokens;
+    private List<String> tokens;
 
     public List getTokens() {
         return this.tokens;

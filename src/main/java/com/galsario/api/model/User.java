@@ -39,7 +39,7 @@ public class User implements Serializable {
     private int level;
 
     @ElementList(required = false)
-    private List groups;
+    private List<DeviceName> groups;
 
     @Element(name = "notification", required = false)
     private InfoWrapper notification;

@@ -1,6 +1,6 @@
 package com.galsario.api.step;
 
-import com.galsario.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.EntryList;
@@ -42,6 +42,7 @@ public class ConfigStep extends FulongTask {
                             // info stays null on a non-200 reply or any failure.
                             this.info = serializer.read(
                                     EntryList.class, response.getStream(), false);
+                            getClient().setFeatures(this.info);
                             // Both breaks leave the switch, and the base class is called
                             // afterwards in every case.
                             break;

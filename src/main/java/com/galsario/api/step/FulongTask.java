@@ -3,7 +3,7 @@ package com.galsario.api.step;
 import java.util.HashSet;
 import java.util.List;
 
-import com.galsario.cloud.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.ApacheHttpRequester;
 import com.galsario.api.http.HttpRequester;
 import com.galsario.api.http.HttpResponse2;

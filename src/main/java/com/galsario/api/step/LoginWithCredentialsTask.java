@@ -5,7 +5,7 @@ import org.simpleframework.xml.core.Persister;
 
 import android.os.SystemClock;
 
-import com.galsario.cloud.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;

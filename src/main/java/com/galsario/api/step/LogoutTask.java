@@ -1,6 +1,6 @@
 package com.galsario.api.step;
 
-import com.galsario.cloud.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.RegisterSourceRequest;

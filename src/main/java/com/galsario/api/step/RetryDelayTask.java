@@ -2,7 +2,7 @@ package com.galsario.api.step;
 
 import android.os.SystemClock;
 
-import com.galsario.fulong.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.ResetPasswordRequest;

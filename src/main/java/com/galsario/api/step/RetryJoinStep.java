@@ -1,6 +1,6 @@
 package com.galsario.api.step;
 
-import com.galsario.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
@@ -143,6 +143,7 @@ public class RetryJoinStep extends FulongTask {
                         Serializer serializer = new Persister();
                         try {
                             this.info = serializer.read(EntryList.class, response.getStream(), false);
+                            getClient().setFeatures(this.info);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,6 +1,6 @@
 package com.galsario.api.step;
 
-import com.galsario.fulong.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 

@@ -2,7 +2,7 @@ package com.galsario.api.step;
 
 import android.text.TextUtils;
 
-import com.galsario.api.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.RelayInfo;
