@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.au;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,56 +37,56 @@ public class ActivationDialog extends Fragment {
     private View.OnClickListener buyListener = new BuyClickListener(this);
 
     void showActivationProgress() {
-        final InputMethodManager inputManager = (InputMethodManager) this.q().getSystemService(
+        final InputMethodManager inputManager = (InputMethodManager) this.getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(this.q().getWindow().getDecorView()
+        inputManager.hideSoftInputFromWindow(this.getActivity().getWindow().getDecorView()
                 .getWindowToken(), 0);
 
-        final au fm = this.s().a();
-        fm.a(this);
-        fm.a((String) null);
-        final android.support.v4.app.t progress = new ActivationProgressDialog(this);
-        progress.a(fm, PROGRESS_DIALOG_TAG);
+        final FragmentTransaction fm = this.getFragmentManager().beginTransaction();
+        fm.remove(this);
+        fm.addToBackStack((String) null);
+        final DialogFragment progress = new ActivationProgressDialog(this);
+        progress.show(fm, PROGRESS_DIALOG_TAG);
     }
 
     void showLoginDialog(final Message onSuccess, final Message onFailed) {
-        final android.support.v4.app.t dialog = new LoginDialog();
+        final DialogFragment dialog = new LoginDialog();
         ((LoginDialog) dialog).setSuccessMessage(onSuccess);
         ((LoginDialog) dialog).setCancelMessage(onFailed);
-        dialog.a(this.s(), LOGIN_DIALOG_TAG);
+        dialog.show(this.getFragmentManager(), LOGIN_DIALOG_TAG);
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_activation_layout, container, false);
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.handler = new ResultHandler(this);
-        this.preferences = new PreferenceStore(this.q().getApplicationContext());
+        this.preferences = new PreferenceStore(this.getActivity().getApplicationContext());
 
-        this.freeTrialButton = (Button) this.H().findViewById(R.id.button_free_trial);
+        this.freeTrialButton = (Button) this.getView().findViewById(R.id.button_free_trial);
         this.freeTrialButton.setOnClickListener(this.freeTrialListener);
-        this.freeTrialButton.setText(String.format(this.q().getResources()
+        this.freeTrialButton.setText(String.format(this.getActivity().getResources()
                 .getString(R.string.activation_free_trial), Integer.valueOf(7)));
 
-        this.buyButton = (Button) this.H().findViewById(R.id.button_buy);
+        this.buyButton = (Button) this.getView().findViewById(R.id.button_buy);
         this.buyButton.setOnClickListener(this.buyListener);
 
-        this.activateButton = (Button) this.H().findViewById(R.id.button_activate);
+        this.activateButton = (Button) this.getView().findViewById(R.id.button_activate);
         this.activateButton.setOnClickListener(this.activateListener);
 
         final ActivationCodeWatcher watcher = new ActivationCodeWatcher(this);
 
-        this.codeField = (EditText) this.H().findViewById(R.id.activation_code_addr);
+        this.codeField = (EditText) this.getView().findViewById(R.id.activation_code_addr);
         this.codeField.addTextChangedListener(watcher);
         this.codeField.setOnEditorActionListener(new ActivationEditorActionListener(this));
         this.codeField.setText("");

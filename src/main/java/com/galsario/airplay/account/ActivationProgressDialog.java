@@ -3,10 +3,11 @@ package com.galsario.airplay.account;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 import com.galsario.m360.free.R;
 
-class ActivationProgressDialog extends android.support.v4.app.t {
+class ActivationProgressDialog extends DialogFragment {
 
     final ActivationDialog owner;
 
@@ -15,10 +16,10 @@ class ActivationProgressDialog extends android.support.v4.app.t {
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
-        final ProgressDialog progress = new ProgressDialog(this.q());
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final ProgressDialog progress = new ProgressDialog(this.getActivity());
         progress.setIndeterminate(true);
-        progress.setMessage(this.b(R.string.progress));
+        progress.setMessage(this.getString(R.string.progress));
         progress.setCancelable(false);
         return progress;
     }

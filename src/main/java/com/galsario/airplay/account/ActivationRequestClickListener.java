@@ -19,7 +19,7 @@ class ActivationRequestClickListener implements View.OnClickListener {
         this.owner.showActivationProgress();
 
         final String code = this.owner.codeField.getText().toString().trim().toLowerCase();
-        final BaseRequest request = AppContext.createRequest(this.owner.q());
+        final BaseRequest request = AppContext.createRequest(this.owner.getActivity());
 
         final RoomTokenStep step = new RoomTokenStep(request, code);
         step.setListener(new ActivationResultCallback(this));

@@ -1,5 +1,7 @@
 package com.galsario.airplay.account;
 
+import java.util.List;
+
 import android.os.Message;
 
 import com.galsario.api.step.FulongTask;
@@ -34,7 +36,9 @@ class ActivationResultCallback implements TaskListener {
             msg.arg1 = loginSuccess == false ? 0 : 1;
             msg.arg2 = result;
 
-            msg.obj = token;
+            // A refusal carries the server's message instead of a token.
+            final List<String> extras = task.getExtras();
+            msg.obj = loginSuccess || extras == null || extras.isEmpty() ? token : extras.get(0);
             msg.sendToTarget();
         }
     }

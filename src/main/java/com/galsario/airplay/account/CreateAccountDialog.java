@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galsario.airplay.AppContext;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.log.Logger;
@@ -81,6 +82,7 @@ public class CreateAccountDialog extends DialogFragment {
   }
 
   void register(String server, String email, String pwd) {
+    apiClient = AppContext.createRequest(getActivity());
     // An empty server leaves the client's current address in place.
     if (!TextUtils.isEmpty(server)) apiClient.setServerAddress(server);
 

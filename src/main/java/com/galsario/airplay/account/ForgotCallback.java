@@ -36,7 +36,8 @@ class ForgotCallback implements TaskListener {
 
       List<String> results = task.getExtras();
       String message = ((results != null) && (results.size() > 0)) ? results.get(0) : null;
-      owner.handleResult(success, code, message);
+      final boolean result = success;
+      owner.getActivity().runOnUiThread(() -> owner.handleResult(result, code, message));
     }
   }
 }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galsario.airplay.AppContext;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.log.Logger;
@@ -42,6 +43,7 @@ public class ForgotPasswordDialog extends DialogFragment {
   private final View.OnFocusChangeListener focusListener = new ForgotFocusListener(this);
 
   final void resetPassword(String server, String spid) {
+    apiClient = AppContext.createRequest(getActivity());
     // An empty server leaves the client's current address in place.
     if (!TextUtils.isEmpty(server)) apiClient.setServerAddress(server);
 

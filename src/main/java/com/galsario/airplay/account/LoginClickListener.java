@@ -23,9 +23,9 @@ class LoginClickListener implements View.OnClickListener {
         this.owner.performLogin(apiAddrTemp, spid.getSpid(), pass);
 
         try {
-            final InputMethodManager inputManager = (InputMethodManager) this.owner.q().getSystemService(
+            final InputMethodManager inputManager = (InputMethodManager) this.owner.getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(this.owner.c().getWindow().getDecorView()
+            inputManager.hideSoftInputFromWindow(this.owner.getDialog().getWindow().getDecorView()
                     .getWindowToken(), 0);
         } catch (final Exception e) {
             // ignored

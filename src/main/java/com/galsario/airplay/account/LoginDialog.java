@@ -6,7 +6,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.au;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ import com.galsario.log.Logger;
 import com.galsario.airplay.screen.SimpleTextWatcher;
 import com.galsario.m360.free.R;
 
-public class LoginDialog extends android.support.v4.app.t {
+public class LoginDialog extends DialogFragment {
 
     public static final String LOGIN_DIALOG_TAG = "DIALOG_LOGIN";
     public static final int DEFAULT_REQUEST_CODE = 100;
@@ -44,7 +45,7 @@ public class LoginDialog extends android.support.v4.app.t {
     private TextView forgotPasswordView;
     private TextView createAccountView;
 
-    private Handler handler;
+    Handler handler;
 
     private String errorMessage;
 
@@ -62,26 +63,27 @@ public class LoginDialog extends android.support.v4.app.t {
     }
 
     final void showProgressDialog() {
-        final au fm = this.s().a();
-        fm.a(this);
-        fm.a((String) null);
-        final android.support.v4.app.t progress = new LoginProgressDialog(this);
-        progress.a(fm, PROGRESS_DIALOG_TAG);
+        final FragmentTransaction fm = this.getFragmentManager().beginTransaction();
+        fm.remove(this);
+        fm.addToBackStack((String) null);
+        final DialogFragment progress = new LoginProgressDialog(this);
+        progress.show(fm, PROGRESS_DIALOG_TAG);
     }
 
     final void showCreateAccountDialog() {
-        final au fm = this.s().a();
-        fm.a(this);
-        fm.a((String) null);
-        final android.support.v4.app.t dialog = new CreateAccountDialog();
-        dialog.a(fm, "DIALOG_TAG_CREATION");
+        final FragmentTransaction fm = this.getFragmentManager().beginTransaction();
+        fm.remove(this);
+        fm.addToBackStack((String) null);
+        final DialogFragment dialog = new CreateAccountDialog();
+        dialog.show(fm, "DIALOG_TAG_CREATION");
     }
 
     final void onForgotPassword() {
+        new ForgotPasswordDialog().show(this.getActivity().getFragmentManager(), ForgotPasswordDialog.TAG_FORGOT);
     }
 
     void performLogin(final String apiAddress, final String email, final String password) {
-        final BaseRequest request = AppContext.createRequest(this.q());
+        final BaseRequest request = AppContext.createRequest(this.getActivity());
 
         if (!TextUtils.isEmpty(apiAddress)) {
             request.setApiAddress(apiAddress);
@@ -90,7 +92,7 @@ public class LoginDialog extends android.support.v4.app.t {
         request.setUsername(email);
         request.setPassword(password);
 
-        String deviceId = DeviceIdProvider.getDeviceId(q().getApplicationContext());
+        String deviceId = DeviceIdProvider.formatDeviceId(DeviceIdProvider.getDeviceId(getActivity().getApplicationContext()));
         deviceId = deviceId.replaceAll("[:]", "");
 
         final RetryJoinStep step = new RetryJoinStep(request, deviceId);
@@ -100,9 +102,9 @@ public class LoginDialog extends android.support.v4.app.t {
 
     void handleLoginResult(final boolean success, final int errorCode, final String msg) {
         try {
-            final android.support.v4.app.t dialog = (android.support.v4.app.t) this.s().a(PROGRESS_DIALOG_TAG);
+            final DialogFragment dialog = (DialogFragment) this.getFragmentManager().findFragmentByTag(PROGRESS_DIALOG_TAG);
             if (dialog != null) {
-                dialog.a();
+                dialog.dismiss();
             }
         } catch (final Exception e) {
             e.printStackTrace();
@@ -110,7 +112,7 @@ public class LoginDialog extends android.support.v4.app.t {
 
         if (success) {
             // Do saving
-            final PreferenceStore store = new PreferenceStore(this.q().getApplicationContext());
+            final PreferenceStore store = new PreferenceStore(this.getActivity().getApplicationContext());
             store.setApiAddress(this.apiAddrField.getText().toString());
             store.setUsername(this.emailField.getText().toString());
             store.setPassword(this.passwordField.getText().toString());
@@ -118,13 +120,13 @@ public class LoginDialog extends android.support.v4.app.t {
             if (this.successMessage != null) {
                 Message.obtain(this.successMessage).sendToTarget();
             }
-            this.a();
+            this.dismiss();
         } else {
             String error = msg;
             switch (errorCode) {
-                case 6:
+                case 7:
                     if (TextUtils.isEmpty(msg)) {
-                        error = this.b(R.string.login_verify_timeout_default_message);
+                        error = this.getString(R.string.login_verify_timeout_default_message);
                     }
                     break;
                 default:
@@ -135,20 +137,20 @@ public class LoginDialog extends android.support.v4.app.t {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override
-    public void a(final Activity activity) {
-        super.a(activity);
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // style 1: dialog without title
-        this.a(1, android.R.style.Theme_Holo_Light_Dialog);
+        this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog);
         this.handler = new Handler();
     }
 
@@ -161,24 +163,24 @@ public class LoginDialog extends android.support.v4.app.t {
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.errorMessageView = (TextView) this.H().findViewById(R.id.login_error_message);
+        this.errorMessageView = (TextView) this.getView().findViewById(R.id.login_error_message);
 
-        this.apiAddrField = (EditText) this.H().findViewById(R.id.login_api_addr);
-        this.emailField = (EditText) this.H().findViewById(R.id.login_email);
-        this.passwordField = (EditText) this.H().findViewById(R.id.login_password);
-        this.loginButton = (Button) this.H().findViewById(R.id.login_button);
+        this.apiAddrField = (EditText) this.getView().findViewById(R.id.login_api_addr);
+        this.emailField = (EditText) this.getView().findViewById(R.id.login_email);
+        this.passwordField = (EditText) this.getView().findViewById(R.id.login_password);
+        this.loginButton = (Button) this.getView().findViewById(R.id.login_button);
 
-        this.forgotPasswordView = (TextView) this.H().findViewById(R.id.pwd_forgot);
-        this.createAccountView = (TextView) this.H().findViewById(R.id.create_account);
+        this.forgotPasswordView = (TextView) this.getView().findViewById(R.id.pwd_forgot);
+        this.createAccountView = (TextView) this.getView().findViewById(R.id.create_account);
 
-        final PreferenceStore prefStore = new PreferenceStore(this.q().getApplicationContext());
+        final PreferenceStore prefStore = new PreferenceStore(this.getActivity().getApplicationContext());
 
         final SimpleTextWatcher watcher = new LoginFieldWatcher(this);
 
-        TextView title = (TextView) this.H().findViewById(R.id.login_api_addr_title);
+        TextView title = (TextView) this.getView().findViewById(R.id.login_api_addr_title);
         this.apiAddrField.setVisibility(AppConfig.isProductionServer() ? View.GONE : View.VISIBLE);
         title.setVisibility(AppConfig.isProductionServer() ? View.GONE : View.VISIBLE);
 
@@ -205,8 +207,8 @@ public class LoginDialog extends android.support.v4.app.t {
         this.passwordField.addTextChangedListener(watcher);
         this.passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
 
-        this.forgotPasswordView = (TextView) this.H().findViewById(R.id.pwd_forgot);
-        this.createAccountView = (TextView) this.H().findViewById(R.id.create_account);
+        this.forgotPasswordView = (TextView) this.getView().findViewById(R.id.pwd_forgot);
+        this.createAccountView = (TextView) this.getView().findViewById(R.id.create_account);
 
         this.forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
         this.createAccountView.setOnClickListener(new CreateAccountClickListener(this));
@@ -217,8 +219,8 @@ public class LoginDialog extends android.support.v4.app.t {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override

@@ -3,10 +3,11 @@ package com.galsario.airplay.account;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 import com.galsario.m360.free.R;
 
-class LoginProgressDialog extends android.support.v4.app.t {
+class LoginProgressDialog extends DialogFragment {
 
     final LoginDialog owner;
 
@@ -15,10 +16,10 @@ class LoginProgressDialog extends android.support.v4.app.t {
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState) {
-        final ProgressDialog progress = new ProgressDialog(this.q());
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final ProgressDialog progress = new ProgressDialog(this.getActivity());
         progress.setIndeterminate(true);
-        progress.setMessage(this.b(R.string.login_verify_progress));
+        progress.setMessage(this.getString(R.string.login_verify_progress));
         progress.setCancelable(false);
         return progress;
     }

@@ -27,7 +27,8 @@ class LoginRequestCallback implements TaskListener {
             }
             final List<String> extras = task.getExtras();
             final String message = extras != null && extras.size() > 0 ? extras.get(0) : null;
-            this.owner.handleLoginResult(loginSuccess, result, message);
+            final boolean success = loginSuccess;
+            this.owner.handler.post(() -> this.owner.handleLoginResult(success, result, message));
         }
     }
 
