@@ -11,7 +11,7 @@ import com.galsario.m360.free.R;
  * Indeterminate progress shown during password reset. It cannot be cancelled, so only handleResult
  * closes it.
  */
-class ForgotProgressDialog extends DialogFragment {
+public class ForgotProgressDialog extends DialogFragment {
 
   final ForgotPasswordDialog owner;
 

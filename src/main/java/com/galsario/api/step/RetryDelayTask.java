@@ -5,7 +5,10 @@ import android.os.SystemClock;
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
+import com.galsario.api.model.Diagnostics;
 import com.galsario.api.request.ResetPasswordRequest;
+
+import org.simpleframework.xml.core.Persister;
 
 /**
  * Sends the message with a reset password request. It adds a pause only on 404 and 422 replies.
@@ -27,11 +30,16 @@ public class RetryDelayTask extends FulongTask {
 			break;
 		case 1:
 			if (resultCode == ResultCode.RESULT_SUCC) {
-				// Only 404 and 422 pause 2 s before the base handler runs. SystemClock.sleep does
-				// not stop on interrupt.
+				// Only 404 and 422 keep the server's errors and pause 2 s before the base handler
+				// runs. SystemClock.sleep does not stop on interrupt.
 				switch (resp.getStatusCode()) {
 				case 404:
 				case 422:
+					try {
+						setExtras(new Persister().read(Diagnostics.class, resp.getStream()).getErrors());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					SystemClock.sleep(2000L);
 					break;
 				}
