@@ -9,4 +9,10 @@ public interface BillingListener {
     public void onSuccess();
 
     public void onFailure();
+
+    /** Billing is not ready, so a purchase could not start. */
+    public void onNotReady();
+
+    /** A purchase state change has been handled. */
+    public void onPurchaseDone();
 }

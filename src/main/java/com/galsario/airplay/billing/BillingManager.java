@@ -9,11 +9,12 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.galsario.common.request.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.airplay.AppContext;
 import com.galsario.airplay.StoreType;
 import com.galsario.airplay.billing.shop.MirrorShop;
 import com.galsario.airplay.billing2.MirrorBillingHelper;
+import com.galsario.airplay.constants.Analytics;
 import com.galsario.airplay.mirror360.Mirror360FeatureShop;
 import com.galsario.log.Logger;
 
@@ -66,7 +67,7 @@ public abstract class BillingManager {
     public BillingManager(Context context) {
         this.context = context;
         handler = new Handler();
-        storeCode = toStoreCode(AppContext.getStoreType(context));
+        storeCode = toStoreCode(AppContext.getMarketType(context));
         groups = new HashMap();
     }
 
@@ -102,7 +103,8 @@ public abstract class BillingManager {
      * other store creates only otherBilling.
      */
     public static void initialize(Context context) {
-        switch (AppContext.getStoreType(context)) {
+        Analytics.setContext(context);
+        switch (AppContext.getMarketType(context)) {
         case GOOGLE:
             primaryBilling = new MirrorShop(context);
             fallbackBilling = new MirrorBillingHelper(context);
@@ -119,7 +121,7 @@ public abstract class BillingManager {
      * which stays null until initialize runs.
      */
     public static synchronized BillingManager getInstance(Context context) {
-        switch (AppContext.getStoreType(context)) {
+        switch (AppContext.getMarketType(context)) {
         case GOOGLE:
         {
             if (primaryBilling.isReady()) {
@@ -173,7 +175,8 @@ public abstract class BillingManager {
         this.listener = listener;
     }
 
-    public BaseRequest callback;
+    /** The app's API client for purchase reports; shared, so it reaches the fallback too. */
+    public static BaseRequest callback;
 
     /**
      * Handles no results by default; subclasses override it to consume their own request codes.

@@ -115,14 +115,14 @@ public class BillingService extends Service implements ServiceConnection {
                         BillingManager.getInstance(getApplicationContext()).saveState(this,vp.productId,false);
                     }
                 }
-                else {
+                else if (needNotify) {
 
                     BillingManager.getInstance(getApplicationContext()).saveState(this,vp.productId,true);
                 }
                 // dispatch to ResponseHandler
-                ResponseHandler.dispatchPurchaseState(this,
+                ResponseHandler.purchaseResponse(this,
                         vp.purchaseState, vp.productId, vp.orderId,
-                        vp.purchaseTime, vp.developerPayload,signedData,signature,startId,
+                        vp.purchaseTime, vp.developerPayload,signature,signedData,startId,
                         (needNotify) ? vp.notificationId : null);
             }
             // confirm the collected notifications
@@ -181,15 +181,16 @@ public class BillingService extends Service implements ServiceConnection {
      *
      * @return true if the bind succeeded; false otherwise
      */
-    private boolean bindToMarketBillingService() {
+    boolean bindToMarketBillingService() {
         try {
 
             if(logger.isVerboseEnabled())
             logger.verbose("BillingService::bindToMarketBillingService binding to Market billing service");
 
 
-            // The reply arrives in onServiceConnected, which runs the queued requests.
-            boolean bindResult = bindService(new Intent(BillingConstants.ACTION_MARKET_BIND), this,
+            // The reply arrives in onServiceConnected, which runs the queued requests. Service
+            // intents must name the package that serves them.
+            boolean bindResult = bindService(new Intent(BillingConstants.ACTION_MARKET_BIND).setPackage("com.android.vending"), this,
                     Context.BIND_AUTO_CREATE);
 
             if (bindResult) {

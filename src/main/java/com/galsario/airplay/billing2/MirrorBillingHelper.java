@@ -29,17 +29,17 @@ public class MirrorBillingHelper extends BillingManager {
     private void registerProducts() {
         ProductGroup group = new ProductGroup("mirror", "SP_KEY_PENDING_MIRROR");
 
-        group.addProduct("mirror360.monthly", MirrorProducts.MIRROR_MONTHLY_PRODUCT).findByAlias(BillingConstants.INAPP_TYPE);
-        group.addProduct("mirror360.yearly", MirrorProducts.MIRROR_YEARLY_PRODUCT).findByAlias(BillingConstants.INAPP_TYPE);
+        group.addProduct("mirror360.monthly", MirrorProducts.MIRROR_MONTHLY_PRODUCT).setTitle(BillingConstants.INAPP_TYPE);
+        group.addProduct("mirror360.yearly", MirrorProducts.MIRROR_YEARLY_PRODUCT).setTitle(BillingConstants.INAPP_TYPE);
 
         groups.put("mirror", group);
     }
 
     @Override
     public void startPurchase(Activity activity, String productAlias) {
-        // When bindStartIntentSender fails, nothing is sent and only the listener's onNotReady is
+        // When in-app billing is not supported, nothing is sent and only the listener's onNotReady is
         // called.
-        if (purchaseObserver.bindStartIntentSender()) {
+        if (purchaseObserver.isInAppSupported()) {
             Product product = this.findProductByAlias(productAlias);
             // An alias with no registered product sends nothing and notifies no listener.
             if(product != null)
@@ -57,7 +57,7 @@ public class MirrorBillingHelper extends BillingManager {
     @Override
     public boolean isReady() {
         // Returns false until refreshPurchases has created an observer.
-        return (purchaseObserver != null) ? purchaseObserver.bindStartIntentSender() : false;
+        return (purchaseObserver != null) ? purchaseObserver.isInAppSupported() : false;
     }
 
     // Refresh purchase flags
@@ -69,7 +69,7 @@ public class MirrorBillingHelper extends BillingManager {
         // Each call replaces the field with a new observer. connect removes only the one currently
         // held in the field.
         purchaseObserver = new MirrorPurchaseObserver(this, context, new Handler());
-        ResponseHandler.addObserver(purchaseObserver);
+        ResponseHandler.setObserver(purchaseObserver);
 
         ResponseHandler.setListener(new PurchaseNotifier(this));
 

@@ -28,27 +28,27 @@ class PurchaseNotifier implements PurchaseResponseListener {
             int startId,
             String notifyId) {
 
-        // The signature and the signed data are joined with an HTML line break and sent in the sku
-        // field.
+        // The signature and the signed data are joined with an HTML line break and sent as the
+        // receipt.
         String sku = signature + "<br />" + signedData;
-        Product product = manager.findProductById(productId);
+        Product product = manager.findProductByAlias(productId);
         // If productId is not found, the product type, name and price all stay null.
-        String productType = product != null ? product.definition.alias : null;
+        String productType = product != null ? product.definition.displayName : null;
         String productName = null;
         String price = null;
         if (product != null) {
-            productName = product.definition.title;
+            productName = product.definition.sku;
             price = String.valueOf(product.amount);
         }
 
-        String dateStr = DateFormat.format("yyyy-MM-dd hh:mm:ss", purchaseTime).toString();
+        String dateStr = DateFormat.format("yyyy-MM-dd HH:mm:ss", purchaseTime).toString();
         AccountInfoTask task = new AccountInfoTask(manager.callback,
                 productName,
                 price,
                 "USD",
                 dateStr,
                 orderId, sku, null, "gp", "1");
-        task.setListener(new PurchaseResultCallback(this, productId, startId, notifyId, productType, purchaseState, purchaseTime, price));
+        task.setListener(new PurchaseResultCallback(this, productId, startId, notifyId, productType, purchaseState, purchaseTime, developerPayload));
         task.start();
     }
 }

@@ -7,8 +7,8 @@ import com.galsario.api.step.TaskListener;
 import java.util.HashMap;
 
 /**
- * Handles the account task's result. On success it confirms the purchase for results 2, 4 or 5,
- * records analytics and posts the state to the observer.
+ * Handles the account task's result once it is done: it confirms the purchase for results 2, 4 or
+ * 5; on success (2) it also records analytics and posts the state to the observer.
  */
 class PurchaseResultCallback implements TaskListener {
     final PurchaseNotifier notifier;
@@ -39,10 +39,10 @@ class PurchaseResultCallback implements TaskListener {
     }
 
     @Override
-    public void onTaskDone(FulongTask task, int result, boolean bSuccess) {
-        // On failure nothing happens: there is no confirmation, no analytics and no observer
-        // dispatch.
-        if (bSuccess) {
+    public void onTaskDone(FulongTask task, int result, boolean done) {
+        // Until the task is done nothing happens: there is no confirmation, no analytics and no
+        // observer dispatch.
+        if (done) {
             // results after which the purchase is confirmed to the billing service
             switch (result) {
                 case 2:
@@ -54,8 +54,10 @@ class PurchaseResultCallback implements TaskListener {
                     notifier.manager.billingService.sendConfirmMessage(startId, notifyId);
                     break;
             }
-            // Analytics run on every successful result, not only on confirmed ones. productType
-            // may be null when the product was unknown.
+            if (result != FulongTask.CODE_SUCCESS) {
+                return;
+            }
+            // productType may be null when the product was unknown.
             HashMap<String, String> buyParam = new HashMap<String, String>();
             buyParam.put("TYPE", productType);
             Analytics.trackEvent("IN_APP_PURCHASE", buyParam);

@@ -8,11 +8,11 @@ import android.os.Message;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 
-import com.analytics.tracker.GAV2;
 import com.galsario.airplay.billing.BillingCallback;
 import com.galsario.airplay.billing.ProductType;
 import com.galsario.airplay.billing.ReceiptStatus;
 import com.galsario.airplay.billing.SubscriptionFilter;
+import com.galsario.airplay.constants.Analytics;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -119,9 +119,9 @@ class PurchaseStateObserver extends PurchaseObserver{
                 owner.log.verbose("StPurchaseObserver::onPurchaseStateChange purchase XDISPLAY success");
 
                 // Valid
-                owner.purchaseRequest.setStatus(ProductType.Mirror, ReceiptStatus.VALID);
+                owner.purchaseRequest.setState(ProductType.Mirror, ReceiptStatus.VALID);
 
-                GAV2.enqueue("PURCHASE-XDISPLAY-SUCCESS");
+                Analytics.trackEvent("PURCHASE-XDISPLAY-SUCCESS");
 
             }
         }
@@ -157,7 +157,7 @@ class PurchaseStateObserver extends PurchaseObserver{
                     status = matchesDeviceHash(preferences.getString(KEY_IAB_XDISPLAY_VALID, "")) ?
                             ReceiptStatus.VALID:ReceiptStatus.INVALID;
 
-                    owner.purchaseRequest.setStatus(ProductType.Mirror, status);
+                    owner.purchaseRequest.setState(ProductType.Mirror, status);
 
                     owner.log.verbose("StPurchaseObserver::onBillingSupported state:"+status);
 

@@ -29,7 +29,7 @@ class RestoreTransactionsRequest extends BillingRequest {
 
     @Override
     protected void onResponseCode(ResponseCode responseCode) {
-        ResponseHandler.dispatchResponse(this.service, this, responseCode);
+        ResponseHandler.restoreTransactionsResponse(this.service, this, responseCode);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.galsario.log.Logger;
 import com.galsario.airplay.billing.ProductType;
 import com.galsario.airplay.billing.PurchaseStore;
 import com.galsario.airplay.billing.SubscriptionFilter;
+import com.galsario.airplay.constants.Analytics;
 
 /**
  * The constructor registers this service's observer right away, replacing any observer already set
@@ -58,7 +59,7 @@ public class StBillingService extends BillingService {
 
 
 
-    private boolean isXDisplayProduct(String categoryId) {
+    boolean isXDisplayProduct(String categoryId) {
         return "GalsarioXDisplay".equals(categoryId);
     }
 
@@ -75,16 +76,16 @@ public class StBillingService extends BillingService {
         String category = getProductCategory(ProductType.Mirror, subscriptionFilter);
         String productType2 = productTypeOf(subscriptionFilter);
         if (sendPurchaseRequest(category, productType2, getXDisplayProductId())) { // Google In-App Billing
-            com.a.a.g.f("PURCHASE-XDISPLAY");
+            Analytics.trackEvent("PURCHASE-XDISPLAY");
         } else {
             // Value sent in arg1: 0 means the request failed although the type is supported, 1
             // means inapp is unsupported, and 2 means subs is unsupported.
             int billingResult = 0;
 
-            if ("inapp".equals(productType2) && !bindToMarketBillingService()) {
+            if ("inapp".equals(productType2) && !isInAppSupported()) {
                 billingResult = 1;
             }
-            if ("subs".equals(productType2) && !runPendingRequests()) {
+            if ("subs".equals(productType2) && !isSubsSupported()) {
                 billingResult = 2;
             }
             if (resultMessage != null) {
@@ -99,16 +100,16 @@ public class StBillingService extends BillingService {
 
 
     /**
-     * Returns the inapp support flag. No binding happens here.
+     * Returns the inapp support flag.
      */
-    public boolean bindToMarketBillingService() {
+    public boolean isInAppSupported() {
         return inAppSupported;
     }
 
     /**
-     * Returns the subs support flag. No requests run here.
+     * Returns the subs support flag.
      */
-    public boolean runPendingRequests() {
+    public boolean isSubsSupported() {
         return subsSupported;
     }
 

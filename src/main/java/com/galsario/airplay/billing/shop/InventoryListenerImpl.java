@@ -28,7 +28,7 @@ class InventoryListenerImpl implements InventoryCallback {
         List<Product> productList = group.getProducts();
         if (productList != null) {
             for (Product product : productList) {
-                Purchase purchase = inv.getPurchase(product.productId);
+                Purchase purchase = inv.getPurchase(product.alias);
                 if (purchase != null) {
                     if (MirrorShop.LOG.isDebugEnabled()) MirrorShop.LOG.debug("Already have Mirror360");
                     break;

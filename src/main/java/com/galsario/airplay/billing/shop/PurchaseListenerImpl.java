@@ -31,8 +31,8 @@ class PurchaseListenerImpl implements PurchaseResultCallback {
         final Product product = owner.findProductByAlias(purchase.getSku());
 
         if (product != null) {
-            if (MirrorShop.LOG.isDebugEnabled()) MirrorShop.LOG.debug("Purchase" + product.productId + " success");
-            if (product.productId.equals(ProductIds.PRODUCT_TEST_PURCHASED)) { // "android.test.purchased"
+            if (MirrorShop.LOG.isDebugEnabled()) MirrorShop.LOG.debug("Purchase" + product.alias + " success");
+            if (product.alias.equals(ProductIds.PRODUCT_TEST_PURCHASED)) { // "android.test.purchased"
                 if (MirrorShop.LOG.isDebugEnabled()) MirrorShop.LOG.debug("Purchase MIRROR360 static response success");
             }
         }
