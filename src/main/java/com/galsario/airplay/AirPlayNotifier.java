@@ -1,11 +1,13 @@
 package com.galsario.airplay;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bm;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -19,6 +21,7 @@ import com.galsario.m360.free.R;
 public class AirPlayNotifier
 {
     private static final int NOTIFICATION_ID = 0x1;
+    private static final String CHANNEL_ID = "airplay";
     private NotificationManager manager;
     private Notification offNotification;
     private Notification onNotification;
@@ -58,10 +61,10 @@ public class AirPlayNotifier
         closeIntent.setAction(Intent.ACTION_INSERT);
         // All four use request code 0; they stay separate pending intents only because their
         // actions differ (VIEW, EDIT, DELETE, INSERT). Extras would not keep them apart.
-        PendingIntent launch = PendingIntent.getActivity(context, 0, launchIntent, 0);
-        PendingIntent config = PendingIntent.getActivity(context, 0,  configIntent, 0);
-        PendingIntent exit = PendingIntent.getService(context, 0, exitIntent, 0);
-        PendingIntent close = PendingIntent.getService(context, 0, closeIntent, 0);
+        PendingIntent launch = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent config = PendingIntent.getActivity(context, 0,  configIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent exit = PendingIntent.getService(context, 0, exitIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent close = PendingIntent.getService(context, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews offRemoteView = new RemoteViews(context.getPackageName(), R.layout.notification);
         offRemoteView.setImageViewResource(R.id.notification_icon, R.drawable.icon_m360_off);
@@ -72,12 +75,12 @@ public class AirPlayNotifier
         // The off state hides the close button and gives it no click action; the on layout below
         // shows it and wires it to the close intent.
         offRemoteView.setViewVisibility(R.id.notification_button_close, View.GONE);
-        bm offBuilder = new bm(context);
-        offBuilder.a(launch);
-        offBuilder.b(true);
-        offBuilder.a(offRemoteView);
-        offBuilder.a(R.drawable.icon_m360_off);
-        offNotification = offBuilder.b();
+        NotificationCompat.Builder offBuilder = new NotificationCompat.Builder(context);
+        offBuilder.setContentIntent(launch);
+        offBuilder.setOngoing(true);
+        offBuilder.setContent(offRemoteView);
+        offBuilder.setSmallIcon(R.drawable.icon_m360_off);
+        offNotification = inChannel(context, offBuilder.getNotification());
 
         RemoteViews onRemoteView = new RemoteViews(context.getPackageName(), R.layout.notification);
         onRemoteView.setImageViewResource(R.id.notification_icon, R.drawable.icon_m360);
@@ -87,17 +90,31 @@ public class AirPlayNotifier
         onRemoteView.setOnClickPendingIntent(R.id.notification_button_close, close);
         onRemoteView.setOnClickPendingIntent(R.id.notification_button_quit, exit);
         onRemoteView.setViewVisibility(R.id.notification_button_close, View.VISIBLE);
-        bm onBuilder = new bm(context);
-        onBuilder.a(launch);
-        onBuilder.b(true);
-        onBuilder.a(onRemoteView);
-        onBuilder.a(R.drawable.icon_m360);
-        onNotification = onBuilder.b();
+        NotificationCompat.Builder onBuilder = new NotificationCompat.Builder(context);
+        onBuilder.setContentIntent(launch);
+        onBuilder.setOngoing(true);
+        onBuilder.setContent(onRemoteView);
+        onBuilder.setSmallIcon(R.drawable.icon_m360);
+        onNotification = inChannel(context, onBuilder.getNotification());
 
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         // Starts as false while nothing is posted yet, so a first showIdleNotification call is
         // skipped. Only showActiveNotification or refreshNotification can post first.
         hidden = false;
+    }
+
+    /**
+     * From API 26 a notification is shown only in a channel, which the support builder cannot set.
+     */
+    private static Notification inChannel(Context context, Notification notification)
+    {
+        if (Build.VERSION.SDK_INT < 26)
+            return notification;
+        return Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
     }
 
     public void showIdleNotification()

@@ -18,8 +18,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.galsario.airplay.preference.PreferenceStore;
-import com.galsario.airplay.registration.Registrar;
-import com.galsario.airplay.registration.RegistrarImpl;
+import com.galsario.airplay.discovery.Registrar;
+import com.galsario.airplay.discovery.RegistrarImpl;
 import com.galsario.airplay.screen.DeviceIdProvider;
 import com.galsario.log.Logger;
 
@@ -65,10 +65,10 @@ public class AirPlayService extends Service
 	 * Each listener list is guarded by synchronizing on the list itself; the add methods replay
 	 * the current state to a new listener while holding that lock.
 	 */
-	final ArrayList										mirrorListeners		= new ArrayList();
-	private final ArrayList								stateListeners		= new ArrayList();
-	final ArrayList										thumbnailListeners	= new ArrayList();
-	final ArrayList										frameListeners		= new ArrayList();
+	final ArrayList<VideoListener>						mirrorListeners		= new ArrayList<VideoListener>();
+	private final ArrayList<ServerStateListener>			stateListeners		= new ArrayList<ServerStateListener>();
+	final ArrayList<PhotoListener2>						thumbnailListeners	= new ArrayList<PhotoListener2>();
+	final ArrayList<AudioListener>						frameListeners		= new ArrayList<AudioListener>();
 
 	/* Provide backgrounds notification */
 	private final AirPlayNotifier			powerController		= new AirPlayNotifier();
@@ -94,7 +94,7 @@ public class AirPlayService extends Service
 	String									hostName;
 
 	/* Show something on screen */
-	private void showMessageActivity(int type)
+	void onSessionStarted(int type)
 	{
 		final Intent example = new Intent(this, MainActivity.class);
 		example.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -296,6 +296,8 @@ public class AirPlayService extends Service
 	
 	public void setPassword(String password)
 	{
+		// Stored first, so the re-registration below announces the new password.
+		new PreferenceStore(this).setDevicePassword(password);
 		AirPlay.setPassword(password);
 		// A running server, including one still starting, gets a new start request.
 		if (isRunning())
@@ -309,8 +311,10 @@ public class AirPlayService extends Service
 		AirPlay.setResolution(width, height);
 	}
 
-	public void refreshSession(String reason)
+	public void refreshSession(String name)
 	{
+		// Stored first, so the re-registration below announces the new name.
+		new PreferenceStore(this).setDeviceName(name);
 		if (isRunning())
 		{
 			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
@@ -409,7 +413,7 @@ public class AirPlayService extends Service
 	}
 
 	/**
-	 * Metadata keys 1, 2 and 3 carry hostName, deviceModel and deviceId; null values are skipped.
+	 * Metadata keys 1, 2 and 3 carry hostName, deviceId and deviceModel; null values are skipped.
 	 */
 	public void addFrameListener(AudioListener listener)
 	{
@@ -423,10 +427,10 @@ public class AirPlayService extends Service
 					listener.onCoverArtChanged(snapshot);
 				if(hostName!=null)
 					listener.onMetadataChanged(1, hostName);
-				if(deviceModel!=null)
-					listener.onMetadataChanged(2, deviceModel);
 				if(deviceId!=null)
-					listener.onMetadataChanged(3, deviceId);
+					listener.onMetadataChanged(2, deviceId);
+				if(deviceModel!=null)
+					listener.onMetadataChanged(3, deviceModel);
 			}
 			else
 			{

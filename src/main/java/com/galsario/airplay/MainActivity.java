@@ -48,11 +48,12 @@ public class MainActivity extends Activity {
     private AirPlayConnection serviceConnection = new AirPlayConnection(this);
     boolean                     active           = true;
     boolean                     autoStartPending = true;
+    boolean                     finishWhenStopped = false;
     private int                 orientation      = Configuration.ORIENTATION_UNDEFINED;
     private boolean adsEnabled = false;
     int sessionType = -1;
     private boolean             mIsAlreadyCheckRating;
-    Handler                     handler          = new MainUiHandler(this);
+    Handler                     uiHandler        = new MainUiHandler(this);
     ServerStateListener         airPlayListener  = new StatusMessageListener(this);
     private View.OnClickListener        upgradeClickListener   = new UpgradeClickListener(this);
     PhotoListener2 serviceListener = new PhotoSessionTracker(this);
@@ -75,7 +76,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    final void updateOnUiThread() {
+    final void refreshState() {
         runOnUiThread(new InvalidateMenuRunnable(this));
     }
 
@@ -170,14 +171,15 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.activity_main);
 
-        handleIntent();
-
         if (adsEnabled) {
             adManager = new AdManager(this);
             adManager.setCloseListener(new MainActivityAdListener(this));
             adManager.setProvider(new YuMeAdProvider(this));
             adManager.prefetch();
         }
+
+        // After the ad manager exists, so a cold start with a session shows the ad too.
+        handleIntent();
 
         pagerAdapter = new MainPagerAdapter(this, getFragmentManager());
 
@@ -296,8 +298,10 @@ public class MainActivity extends Activity {
             startActivity(new Intent(this, PreferenceViewActivity.class));
             break;
         case R.id.menu_close:
-            if ((airPlayService != null) && (airPlayService.isRunning()))
+            if ((airPlayService != null) && (airPlayService.isRunning())) {
+                finishWhenStopped = true;
                 airPlayService.requestShutdown();
+            }
             break;
         }
         return super.onOptionsItemSelected(paramMenuItem);

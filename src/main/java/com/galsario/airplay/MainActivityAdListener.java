@@ -12,7 +12,7 @@ class MainActivityAdListener implements OnAdClosedListener {
 
     @Override
     public void onClosed() {
-        this.activity.updateStatus(this.activity.currentStatus);
+        this.activity.launchSession(this.activity.sessionType);
     }
 
 }

@@ -117,7 +117,7 @@ public class MainAudioFragment extends Fragment {
 		// Runs only after a connection. The listener removed here is the same instance
 		// AudioServiceConnection added.
 		if (service != null) {
-			service.removeAudioListener(playerListener);
+			service.removeFrameListener(playerListener);
 			getActivity().unbindService(serviceConnection);
 			service = null;
 		}

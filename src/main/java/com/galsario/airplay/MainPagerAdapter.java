@@ -3,7 +3,7 @@ package com.galsario.airplay;
 import android.app.Fragment;
 import android.app.FragmentManager;
 
-class MainPagerAdapter extends android.support.v13.app.i {
+class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     final MainActivity activity;
 
     public MainPagerAdapter(MainActivity paramMainActivity,
@@ -14,12 +14,12 @@ class MainPagerAdapter extends android.support.v13.app.i {
 
     // Position "none" so every page is rebuilt on refresh.
     @Override
-    public int a(Object paramObject) {
+    public int getItemPosition(Object paramObject) {
         return -2;
     }
 
     @Override
-    public Fragment a(int paramInt) {
+    public Fragment getItem(int paramInt) {
         Fragment localObject = null;
 
         switch (paramInt) {
@@ -37,11 +37,11 @@ class MainPagerAdapter extends android.support.v13.app.i {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     public void refresh() {
-        c();
+        notifyDataSetChanged();
     }
 }

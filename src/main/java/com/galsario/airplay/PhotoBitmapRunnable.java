@@ -3,7 +3,7 @@ package com.galsario.airplay;
 import android.graphics.Bitmap;
 
 /**
- * Carries one bitmap to the UI thread, and a null bitmap clears photoView.
+ * Carries one bitmap to the UI thread, and a null bitmap clears imageView.
  */
 class PhotoBitmapRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class PhotoBitmapRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.activity.photoView.setImageBitmap(bitmap);
+		listener.activity.imageView.setImageBitmap(bitmap);
 	}
 }

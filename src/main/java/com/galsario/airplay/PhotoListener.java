@@ -12,24 +12,24 @@ class PhotoListener implements PhotoListener2 {
 
     @Override
     public void onPhotoStart() {
-		if (PhotoActivity.log.isVerboseEnabled())
-			PhotoActivity.log.verbose("PhotoActivity::onPhotoStart");
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onPhotoStart");
     }
 
     @Override
     public void onPhotoReceived(Bitmap bitmap) {
-		if (PhotoActivity.log.isVerboseEnabled())
-			PhotoActivity.log.verbose("PhotoActivity::onPhotoPlay bitmap:" + bitmap);
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onPhotoPlay bitmap:" + bitmap);
 
-		// runOnUiThread runs at once on the UI thread and posts otherwise, so photoView is set
+		// runOnUiThread runs at once on the UI thread and posts otherwise, so imageView is set
 		// only there.
 		activity.runOnUiThread(new PhotoBitmapRunnable(this, bitmap));
     }
 
     @Override
     public void onPhotoStop() {
-		if (PhotoActivity.log.isVerboseEnabled())
-			PhotoActivity.log.verbose("PhotoActivity::onPhotoStop");
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onPhotoStop");
 
 		// The activity closes as soon as photo display stops.
 		activity.finish();

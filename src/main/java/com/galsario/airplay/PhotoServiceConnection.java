@@ -14,21 +14,21 @@ class PhotoServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-		if (PhotoActivity.log.isVerboseEnabled())
-			PhotoActivity.log.verbose("PhotoActivity::onServiceConnected");
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onServiceConnected");
 
 		// The cast holds only for an in-process binding that returns LocalBinder.
 		LocalBinder binder = (LocalBinder) iBinder;
 		activity.service = binder.getService();
-		// Frames reach photoListener only after this registration. Until then activity.service
+		// Photos reach serviceListener only after this registration. Until then activity.service
 		// stays null.
-		activity.service.addFrameListener(activity.photoListener);
+		activity.service.addThumbnailListener(activity.serviceListener);
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName componentName) {
-		if (PhotoActivity.log.isVerboseEnabled())
-			PhotoActivity.log.verbose("PhotoActivity::onServiceDisconnected");
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onServiceDisconnected");
 
 		activity.service = null;
 	}

@@ -40,7 +40,7 @@ public void onVideoSizeChanged(int width, int height)
 	if (VideoActivity.LOG.isVerboseEnabled())
 		VideoActivity.LOG.verbose("VideoActivity::onVideoSizeChanged width:" + width + " height:" + height);
 	
-	activity.renderer.setVideoSize(width, height);
+	activity.videoView.setRenderSize(width, height);
 }
 
 @Override

@@ -2,6 +2,8 @@ package com.galsario.airplay.discovery;
 
 import java.io.IOException;
 
+import javax.jmdns.JmDNS;
+
 /**
  * Runs on its own thread so the creating thread can block in wait().
  */
@@ -21,7 +23,7 @@ class JmDnsCreateTask implements Runnable
         synchronized ( owner ) {
             try {
                 // Reads owner.address, so register must assign it before ensureJmDns.
-                owner.jmDns = a.a.a_2.a( owner.address );
+                owner.jmDns = JmDNS.create( owner.address );
             }
             catch ( IOException e ) {
                 RegistrarImpl.LOG.warn( "Create JmDNS failed", e );

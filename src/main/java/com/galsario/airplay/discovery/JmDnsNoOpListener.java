@@ -1,12 +1,12 @@
 package com.galsario.airplay.discovery;
 
-import a.a.k;
-import a.a.n;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceListener;
 
 /**
  * Ignores every event; discovery adds interest without acting on results.
  */
-class JmDnsNoOpListener implements n
+class JmDnsNoOpListener implements ServiceListener
 {
     final RegistrarImpl owner;
 
@@ -17,12 +17,12 @@ class JmDnsNoOpListener implements n
     }
 
     @Override
-    public void a( k event ) {}
+    public void serviceAdded( ServiceEvent event ) {}
 
     @Override
-    public void b( k event ) {}
+    public void serviceRemoved( ServiceEvent event ) {}
 
     @Override
-    public void c( k event ) {}
+    public void serviceResolved( ServiceEvent event ) {}
 
 }

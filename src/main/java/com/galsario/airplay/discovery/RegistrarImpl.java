@@ -1,8 +1,5 @@
 package com.galsario.airplay.discovery;
 
-import a.a.l;
-import a.a.n;
-
 import android.content.Context;
 
 import com.galsario.log.Logger;
@@ -11,6 +8,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
 /**
  * Creates jmDns lazily on a background thread and blocks until it exists; register skips
@@ -31,9 +32,9 @@ public class RegistrarImpl implements Registrar
     /**
      * Written by JmDnsCreateTask while holding this object's monitor.
      */
-    a.a.a_2 jmDns;
-    private l airplayService;
-    private l raopService;
+    JmDNS jmDns;
+    private ServiceInfo airplayService;
+    private ServiceInfo raopService;
 
     private boolean passwordProtected = false;
     private boolean discovering = false;
@@ -41,7 +42,7 @@ public class RegistrarImpl implements Registrar
     /**
      * One instance for both types, so stopDiscovery removes exactly what startDiscovery added.
      */
-    private n listener = new JmDnsNoOpListener( this );
+    private ServiceListener listener = new JmDnsNoOpListener( this );
 
     public RegistrarImpl( Context _context )
     {
@@ -57,11 +58,10 @@ public class RegistrarImpl implements Registrar
         boolean result = true;
 
         if ( jmDns == null ) {
-            // open jmDns
-            new Thread( new JmDnsCreateTask( this ) ).start();
-
             // wait jmDns opened
             synchronized ( this ) {
+                // open jmDns; started under the lock, so its notifyAll cannot come before the wait
+                new Thread( new JmDnsCreateTask( this ) ).start();
                 try {
                     this.wait();
                 }
@@ -84,7 +84,7 @@ public class RegistrarImpl implements Registrar
     private void closeJmDns()
     {
         if ( jmDns != null ) {
-            jmDns.e();
+            jmDns.unregisterAllServices();
             try {
                 jmDns.close();
             }
@@ -106,7 +106,7 @@ public class RegistrarImpl implements Registrar
             if ( LOG.isInfoEnabled() )
                 LOG.info( "Unregister AIRPLAY" );
             if ( jmDns != null )
-                jmDns.b( airplayService );
+                jmDns.unregisterService( airplayService );
             // Cleared even without an instance, so isRegistered reports false afterwards.
             airplayService = null;
         }
@@ -115,7 +115,7 @@ public class RegistrarImpl implements Registrar
             if ( LOG.isInfoEnabled() )
                 LOG.info( "Unregister RAOP" );
             if ( jmDns != null )
-                jmDns.b( raopService );
+                jmDns.unregisterService( raopService );
             raopService = null;
         }
 
@@ -174,13 +174,13 @@ public class RegistrarImpl implements Registrar
         txt.put( "vv", "1" );
 
         // AirPlay service on port 7000.
-        airplayService = l.a( "_airplay._tcp.local.", serviceName, 7000, 0, 0, txt );
+        airplayService = ServiceInfo.create( "_airplay._tcp.local.", serviceName, 7000, 0, 0, txt );
         // airplayService keeps its value even if publishing fails, so isRegistered still reports
         // true.
         try {
-            jmDns.a( airplayService );
+            jmDns.registerService( airplayService );
             if ( LOG.isInfoEnabled() )
-                LOG.info( "Register for AIRPLAY at " + jmDns.c() );
+                LOG.info( "Register for AIRPLAY at " + jmDns.getInetAddress() );
         }
         catch ( IOException e ) {
             LOG.warn( "Register airplay failed", e );
@@ -211,11 +211,11 @@ public class RegistrarImpl implements Registrar
 
         // Name is deviceId without colons, then "@", then serviceName, e.g. "58:55:CA:1A:E2:88"
         // and "Living" give "5855CA1AE288@Living". Port 47000.
-        raopService = l.a( "_raop._tcp.local.", String.format( "%s@%s", deviceId.replace( ":", "" ), serviceName ), 47000, 0, 0, txt );
+        raopService = ServiceInfo.create( "_raop._tcp.local.", String.format( "%s@%s", deviceId.replace( ":", "" ), serviceName ), 47000, 0, 0, txt );
         try {
-            jmDns.a( raopService );
+            jmDns.registerService( raopService );
             if ( LOG.isInfoEnabled() )
-                LOG.info( "Register for RAOP at " + jmDns.c() );
+                LOG.info( "Register for RAOP at " + jmDns.getInetAddress() );
         }
         catch ( IOException e ) {
             LOG.warn( "Register raop failed", e );
@@ -236,8 +236,8 @@ public class RegistrarImpl implements Registrar
         ensureJmDns();
 
         if ( jmDns != null ) {
-            jmDns.a( "_airplay._tcp.local.", listener );
-            jmDns.a( "_raop._tcp.local.", listener );
+            jmDns.addServiceListener( "_airplay._tcp.local.", listener );
+            jmDns.addServiceListener( "_raop._tcp.local.", listener );
 
             discovering = true;
         }
@@ -247,8 +247,8 @@ public class RegistrarImpl implements Registrar
     public void stopDiscovery()
     {
         if ( jmDns != null ) {
-            jmDns.b( "_airplay._tcp.local.", listener );
-            jmDns.b( "_raop._tcp.local.", listener );
+            jmDns.removeServiceListener( "_airplay._tcp.local.", listener );
+            jmDns.removeServiceListener( "_raop._tcp.local.", listener );
         }
 
         // Cleared even when there was no instance to remove listeners from.

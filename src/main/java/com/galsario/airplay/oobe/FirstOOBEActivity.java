@@ -2,9 +2,8 @@ package com.galsario.airplay.oobe;
 
 import android.app.ActionBar;
 import android.os.Bundle;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dd;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Three-page first-run walkthrough with a row of page dots that is kept in step with the pager.
  */
-public class FirstOOBEActivity extends x {
+public class FirstOOBEActivity extends FragmentActivity {
     private static final Logger LOG = Logger.create("ST-OOBE", 3);
     private static final boolean DEBUG = false;
 
@@ -28,7 +27,7 @@ public class FirstOOBEActivity extends x {
 
     private ViewPager viewPager;
     private OobePagerAdapter pagerAdapter;
-    private dd pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
     private LinearLayout indicatorLayout;
 
 
@@ -61,14 +60,14 @@ public class FirstOOBEActivity extends x {
         params.rightMargin = 2;
         params.gravity = Gravity.CENTER;
 
-        for (int i = 0; i < this.pagerAdapter.b(); ++i) {
+        for (int i = 0; i < this.pagerAdapter.getCount(); ++i) {
             final ImageView imageView = new ImageView(this);
             imageView.setImageResource(R.drawable.oobe_indicator_selector);
             this.indicators.add(imageView);
             this.indicatorLayout.addView(imageView, params);
         }
         // The row is hidden for fewer than two pages. With the three pages here it is shown.
-        this.indicatorLayout.setVisibility(this.pagerAdapter.b() < 2 ? View.GONE : View.VISIBLE);
+        this.indicatorLayout.setVisibility(this.pagerAdapter.getCount() < 2 ? View.GONE : View.VISIBLE);
 
         selectIndicator(0);
     }
@@ -96,7 +95,7 @@ public class FirstOOBEActivity extends x {
         setContentView(R.layout.activity_oobe);
 
         this.pageListener = new OobePageChangeListener(this);
-        this.pagerAdapter = new OobePagerAdapter(this, f());
+        this.pagerAdapter = new OobePagerAdapter(this, getSupportFragmentManager());
         this.viewPager = (ViewPager) findViewById(R.id.oobe_view_pager);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this.pageListener);

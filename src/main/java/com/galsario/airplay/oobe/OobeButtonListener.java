@@ -27,7 +27,7 @@ class OobeButtonListener implements View.OnClickListener {
 
                 final Intent intent = new Intent(this.fragment.activity, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                this.fragment.a(intent);
+                this.fragment.startActivity(intent);
                 break;
             default:
                 break;

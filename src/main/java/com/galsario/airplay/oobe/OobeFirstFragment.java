@@ -28,7 +28,7 @@ class OobeFirstFragment extends Fragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_oobe_1st,
                 container, false);
@@ -36,25 +36,25 @@ class OobeFirstFragment extends Fragment {
         // Html.fromHtml turns the bold black font tags around the app name into styled spans. This
         // single-argument form is deprecated, hence the suppression above.
         final Spanned emphString = Html.fromHtml(
-                a(R.string.oobe_1st_title, "<font color='#000000'><b>" + b(R.string.app_name) + "</b></font>"));
+                getString(R.string.oobe_1st_title, "<font color='#000000'><b>" + getString(R.string.app_name) + "</b></font>"));
 
         String content;
         // Television mode always gets the "press" wording, even if a touchscreen is reported.
         // Other devices get "swipe" only when the touchscreen feature exists.
         if (((UiModeManager) this.activity.getSystemService(FirstOOBEActivity.UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
-            content = b(R.string.oobe_1st_press);
+            content = getString(R.string.oobe_1st_press);
         } else {
             final PackageManager pm = this.activity.getPackageManager();
             if (pm.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)) {
-                content = b(R.string.oobe_1st_swipe);
+                content = getString(R.string.oobe_1st_swipe);
             } else {
-                content = b(R.string.oobe_1st_press);
+                content = getString(R.string.oobe_1st_press);
             }
         }
 
         // The input hint is shown bold, italic and grey inside the content text.
         final Spanned content1 = Html.fromHtml(
-                a(R.string.oobe_1st_content, "<font color='#74706A'><b><i>" + content + "</i></b></font>"));
+                getString(R.string.oobe_1st_content, "<font color='#74706A'><b><i>" + content + "</i></b></font>"));
 
         final TextView titleView = (TextView) view.findViewById(R.id.oobe_1st_title);
         final TextView contentView = (TextView) view.findViewById(R.id.oobe_1st_content);

@@ -1,11 +1,11 @@
 package com.galsario.airplay.oobe;
 
-import android.support.v4.view.dd;
+import android.support.v4.view.ViewPager;
 
 /**
  * Only the single-int callback acts: it passes the page position on so the dots follow the pager.
  */
-class OobePageChangeListener implements dd {
+class OobePageChangeListener implements ViewPager.OnPageChangeListener {
     final FirstOOBEActivity activity;
 
     OobePageChangeListener(final FirstOOBEActivity activity) {
@@ -13,15 +13,15 @@ class OobePageChangeListener implements dd {
     }
 
     @Override
-    public void b(final int arg0) {
+    public void onPageScrollStateChanged(final int arg0) {
     }
 
     @Override
-    public void a(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
     }
 
     @Override
-    public void a(final int arg0) {
+    public void onPageSelected(final int arg0) {
         this.activity.selectIndicator(arg0);
     }
 }

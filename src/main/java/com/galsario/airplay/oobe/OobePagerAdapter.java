@@ -1,13 +1,13 @@
 package com.galsario.airplay.oobe;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class OobePagerAdapter extends ap {
+class OobePagerAdapter extends FragmentPagerAdapter {
     final FirstOOBEActivity activity;
 
-    public OobePagerAdapter(final FirstOOBEActivity activity, final ad fm) {
+    public OobePagerAdapter(final FirstOOBEActivity activity, final FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class OobePagerAdapter extends ap {
      * Positions 0 to 2 map to the three pages. Any other position returns null.
      */
     @Override
-    public Fragment a(final int pos) {
+    public Fragment getItem(final int pos) {
         Fragment f = null;
         switch (pos) {
             case 0:
@@ -36,7 +36,7 @@ class OobePagerAdapter extends ap {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 }

@@ -22,13 +22,13 @@ class OobeSecondFragment extends Fragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_oobe_2nd,
                 container, false);
 
         final TextView text = (TextView) view.findViewById(R.id.oobe_2nd_title);
-        text.setText(a(R.string.oobe_2nd_title, b(R.string.app_name)));
+        text.setText(getString(R.string.oobe_2nd_title, getString(R.string.app_name)));
 
         return view;
     }

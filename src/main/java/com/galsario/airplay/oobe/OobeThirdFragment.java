@@ -26,7 +26,7 @@ class OobeThirdFragment extends Fragment {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_oobe_3rd, container, false);
 
         // Renders this page's views in a software layer.

@@ -58,8 +58,8 @@ public class FragmentGeneral extends PreferenceFragment
         // List entry values are numeric strings; the listener parses them.
         listPreference.setOnPreferenceChangeListener(new ResolutionChangeListener(this));
 
-        if (!preference.getSharedPreferences().contains(PreferenceStore.DEVICE_NAME_KEY)) {
-            preference.setText(store.getDeviceName());
+        if (!preference.getSharedPreferences().contains(PreferenceStore.DEVICE_PASSWORD_KEY)) {
+            preference.setText(store.getDevicePassword());
         }
 
         // Analytics tracking
