@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.google.android.gms.analytics.c;
-import com.galsario.api.core.BaseRequest;
+import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpRequester;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
