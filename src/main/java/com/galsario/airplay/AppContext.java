@@ -21,8 +21,11 @@ public class AppContext extends Application {
 
     private final BaseRequest analytics = new BaseRequest(this);
 
-    public static BaseRequest getAnalytics(Context context) {
-        return ((AppContext) context.getApplicationContext()).analytics;
+    /**
+     * A copy of the configured API client, for the caller to change.
+     */
+    public static BaseRequest createRequest(Context context) {
+        return new BaseRequest(((AppContext) context.getApplicationContext()).analytics);
     }
 
     public static boolean isAirPlayReady(Context context) {

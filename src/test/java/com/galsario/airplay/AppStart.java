@@ -92,7 +92,6 @@ public class AppStart {
      * its binder.
      */
     public static ServiceController<AirPlayService> serveAirPlayService() {
-        System.setProperty("m360.interface", "lo");
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<AirPlayService> controller = Robolectric.buildService(AirPlayService.class).create();
         Intent intent = new Intent(app, AirPlayService.class);

@@ -34,23 +34,29 @@ import com.galsario.airplay.preference.FragmentGeneral;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.preference.PreferenceViewActivity;
 import com.galsario.airplay.screen.DeviceIdProvider;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 import com.google.android.gms.analytics.c;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.impl.JmDNSImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -66,6 +72,11 @@ public class ReceiverTest {
     private final PreferenceStore store = new PreferenceStore(app);
     private MainActivity main;
     private AirPlayService service;
+
+    @After
+    public void dropLogSink() {
+        Logger.setSink(null);
+    }
 
     @Before
     public void startMain() {
@@ -122,6 +133,7 @@ public class ReceiverTest {
         assertEquals("44100", raop.getPropertyString("sr"));
 
         assertEquals(R.drawable.icon_m360_off, notification().getSmallIcon().getResId());
+        assertEquals(notification().getChannelId(), notifications().getNotificationChannel(notification().getChannelId()).getId());
         AirPlay.sendMessage(2, 1, 0); // a sender starts mirroring
         settle();
         Notification active = notification();
@@ -208,6 +220,24 @@ public class ReceiverTest {
         about.onPreferenceTreeClick(about.getPreferenceScreen(), about.getPreferenceScreen().getPreference(2));
         Activity thanks = AppStart.follow(about.getActivity(), Duration.ZERO);
         assertEquals("file:///android_asset/acknowledgements.html", shadowOf((WebView) thanks.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void adPlaysBeforeTheSessionOpens() {
+        List<String> steps = new ArrayList<>();
+        Logger.setSink((level, tag, message) -> {
+            if (message.matches(".*(YuMePlugin_(Init|ShowAd|DeInit)\\(\\): Invoked|Launch Session).*")) {
+                steps.add(message.replaceAll(".*(YuMePlugin_\\w+|Launch Session).*", "$1"));
+            }
+        });
+        AirPlay.sendMessage(2, 1, 0); // a sender starts mirroring
+        settle();
+        Intent session = shadowOf(app).getNextStartedActivity();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, session).setup();
+        assertEquals(VideoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertEquals(Arrays.asList("YuMePlugin_Init", "YuMePlugin_ShowAd", "Launch Session", "YuMePlugin_DeInit"), steps);
     }
 
     /** The settings screen showing one page, as its headers open it. */
