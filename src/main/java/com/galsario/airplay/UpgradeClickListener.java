@@ -2,9 +2,6 @@ package com.galsario.airplay;
 
 import android.view.View;
 
-import com.galsario.airplay.billing.BillingManager;
-import com.galsario.airplay.billing.MirrorFeature;
-
 /**
  * The upgrade banner starts the purchase of the mirror feature.
  */
@@ -18,6 +15,7 @@ class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BillingManager.getInstance(activity).startPurchase(activity, MirrorFeature.MIRROR_FEATURE);
+        // Billing is not in the build yet; with it, this is (imports com.galsario.airplay.billing.*):
+        // BillingManager.getInstance(activity).startPurchase(activity, MirrorFeature.MIRROR_FEATURE);
     }
 }
