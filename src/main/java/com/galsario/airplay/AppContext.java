@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.google.android.gms.analytics.c;
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpRequester;
+import com.galsario.airplay.billing.BillingManager;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.airplay.screen.DeviceInfo;
@@ -88,5 +89,9 @@ public class AppContext extends Application {
             HttpRequester.setLogResponseBody(true);
             HttpRequester.setLogRequests(true);
         }
+
+        // In-app purchases: the store's provider, and the API client for purchase reports.
+        BillingManager.initialize(this);
+        BillingManager.getInstance(this).setCallback(analytics);
     }
 }

@@ -2,6 +2,8 @@ package com.galsario.airplay;
 
 import android.view.View;
 
+import com.galsario.airplay.billing.BillingManager;
+
 /**
  * The upgrade banner starts the purchase of the mirror feature.
  */
@@ -15,7 +17,7 @@ class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Billing is not in the build yet; with it, this is (imports com.galsario.airplay.billing.*):
-        // BillingManager.getInstance(activity).startPurchase(activity, MirrorFeature.MIRROR_FEATURE);
+        // The mirror feature's monthly product, by its store alias.
+        BillingManager.getInstance(activity).startPurchase(activity, "mirror360.monthly");
     }
 }
