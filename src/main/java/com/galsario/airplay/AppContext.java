@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.google.android.gms.analytics.c;
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpRequester;
+import com.galsario.airplay.billing.BillingManager;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.airplay.screen.DeviceInfo;
@@ -21,8 +22,11 @@ public class AppContext extends Application {
 
     private final BaseRequest analytics = new BaseRequest(this);
 
-    public static BaseRequest getAnalytics(Context context) {
-        return ((AppContext) context.getApplicationContext()).analytics;
+    /**
+     * A copy of the configured API client, for the caller to change.
+     */
+    public static BaseRequest createRequest(Context context) {
+        return new BaseRequest(((AppContext) context.getApplicationContext()).analytics);
     }
 
     public static boolean isAirPlayReady(Context context) {
@@ -85,5 +89,9 @@ public class AppContext extends Application {
             HttpRequester.setLogResponseBody(true);
             HttpRequester.setLogRequests(true);
         }
+
+        // In-app purchases: the store's provider, and the API client for purchase reports.
+        BillingManager.initialize(this);
+        BillingManager.getInstance(this).setCallback(analytics);
     }
 }
