@@ -2,6 +2,8 @@ package com.galsario.airplay.account;
 
 import android.view.View;
 
+import com.galsario.airplay.billing.BillingManager;
+
 class BuyClickListener implements View.OnClickListener {
 
     final ActivationDialog owner;
@@ -12,6 +14,8 @@ class BuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
+        // The mirror feature's monthly product, by its store alias.
+        BillingManager.getInstance(this.owner.getActivity()).startPurchase(this.owner.getActivity(), "mirror360.monthly");
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.galsario.airplay.account.ActivationDialog;
 import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
@@ -104,6 +105,10 @@ public class FirstOOBEActivity extends FragmentActivity {
         // be set before it runs.
         this.indicatorLayout = (LinearLayout) findViewById(R.id.oobe_indicator_layout);
         setupIndicators();
+
+        // The activation screen opens over the first-run pages; Back shows the pages.
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActivationDialog())
+                .addToBackStack(null).commit();
     }
 
     @Override
