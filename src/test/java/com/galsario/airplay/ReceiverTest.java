@@ -28,6 +28,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galsario.airplay.billing.BillingManager;
+import com.galsario.airplay.billing.MirrorFeature;
 import com.galsario.airplay.discovery.RegistrarImpl;
 import com.galsario.airplay.preference.FragmentAbout;
 import com.galsario.airplay.preference.FragmentGeneral;
@@ -93,6 +95,11 @@ public class ReceiverTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_cracked_banner).getVisibility());
         // the upgrade is offered only when the start-up check passed
         assertEquals(View.GONE, main.findViewById(R.id.main_upgrade_banner).getVisibility());
+        // behind the refused check, its click starts a purchase that the store answers unpaid
+        TestAppContext.IN_APP_BILLING.requests.clear();
+        new UpgradeClickListener(main).onClick(main.findViewById(R.id.main_upgrade_banner));
+        assertEquals(Arrays.asList("getBuyIntent mirror360.monthly"), TestAppContext.IN_APP_BILLING.requests);
+        assertFalse(BillingManager.getInstance(main).isPurchased(main, MirrorFeature.MIRROR_FEATURE));
 
         EditText name = (EditText) main.findViewById(R.id.main_hostname);
         name.setText(" Living Room ");
