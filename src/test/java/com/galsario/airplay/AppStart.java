@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.galsario.airplay.oobe.FirstActivity;
 import com.galsario.airplay.preference.PreferenceStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,9 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
  * activity, following the splash to the screen it opens, with the main looper run as time
  * passes. Writes a PNG of that screen and prints its texts. Runs by name:
  *
- *   mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dm360.run=later]
+ *   mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dm360.run=later] [-Dm360.play=audio|photo]
  *
- * m360.run=later starts as on a later run, after the first-run pages were accepted.
+ * m360.run=later starts as on a later run, after the first-run pages were accepted. m360.play then
+ * plays a sender on the main screen reached (a song with cover art and titles, or a photo) and
+ * shows the screen that follows.
  * The static helpers are the host's part for tests that go further.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +59,9 @@ public class AppStart {
             new PreferenceStore(RuntimeEnvironment.getApplication()).setFirstRun(false);
         }
         Activity screen = launch();
+        if (System.getProperty("m360.play") != null) {
+            screen = play((MainActivity) screen, System.getProperty("m360.play"));
+        }
         File png = snapshot(screen);
         System.out.println("Screen: " + screen.getClass().getName());
         System.out.println("PNG: " + png.getAbsolutePath());
@@ -68,6 +75,48 @@ public class AppStart {
         serveAirPlayService();
         Activity splash = Robolectric.buildActivity(FirstActivity.class).setup().get();
         return follow(splash, Duration.ofSeconds(5));
+    }
+
+    /** Plays a sender as the engine reports it: a song with cover art and titles, or a photo. */
+    static Activity play(MainActivity main, String what) {
+        if ("audio".equals(what)) {
+            AirPlay.sendMessage(4, 1, 0);
+            AirPlay.sendMessage(4, 3, 0, jpeg(Color.rgb(200, 60, 40)));
+            AirPlay.sendMessage(4, 4, 1, "The Loopbacks");
+            AirPlay.sendMessage(4, 4, 2, "Mirror Song");
+            AirPlay.sendMessage(4, 4, 3, "Port 7000");
+            settle(main.airPlayService);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll to the audio page
+            return main;
+        }
+        AirPlay.sendMessage(3, 1, 0);
+        Activity photo = session(main);
+        AirPlay.sendMessage(3, 3, 0, jpeg(Color.rgb(40, 120, 200)));
+        settle(main.airPlayService);
+        return photo;
+    }
+
+    /** The screen of the session the service asked the main screen to show. */
+    public static Activity session(MainActivity main) {
+        settle(main.airPlayService);
+        main.onNewIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return follow(main, Duration.ZERO);
+    }
+
+    /** Runs what the engine's reports set off: the service's handler thread, then the main looper. */
+    public static void settle(AirPlayService service) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(service.handler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture of one colour as a sender sends it (photo or cover art). */
+    public static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     /** Runs the main looper for the given time, then opens the activity the given one started. */
