@@ -79,16 +79,17 @@ public class SessionsTest {
 
     @Test
     public void photoSessionShowsEachPhoto() {
+        byte[] first = AppStart.jpeg(Color.RED);
+        byte[] second = AppStart.jpeg(Color.BLUE);
         AirPlay.sendMessage(3, 1, 0);
+        AirPlay.sendMessage(3, 3, 0, first); // while the ad plays, before the screen binds
         PhotoActivity photo = (PhotoActivity) AppStart.session(main);
         // keep-screen-on is set by default: the screen stays on
         assertScreenKeptOn(photo, true);
-        for (int color : new int[] { Color.RED, Color.BLUE }) {
-            byte[] jpeg = AppStart.jpeg(color);
-            AirPlay.sendMessage(3, 3, 0, jpeg);
-            settle();
-            assertEquals(decode(jpeg), shown(photo.imageView));
-        }
+        assertEquals(decode(first), shown(photo.imageView));
+        AirPlay.sendMessage(3, 3, 0, second);
+        settle();
+        assertEquals(decode(second), shown(photo.imageView));
         AirPlay.sendMessage(3, 2, 0);
         settle();
         assertTrue(photo.isFinishing());
