@@ -21,8 +21,8 @@ class CreateClickListener implements View.OnClickListener {
     Spid spid = new Spid(owner.email.getText().toString().trim());
     String pwd = owner.password.getText().toString();
 
-    // The request is started before the form is swapped for the progress dialog.
-    owner.register(server, spid.getSpid(), pwd);
+    // The form is swapped for the progress dialog before the request is started.
     owner.showProgress();
+    owner.register(server, spid.getSpid(), pwd);
   }
 }

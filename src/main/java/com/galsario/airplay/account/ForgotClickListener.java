@@ -19,8 +19,8 @@ class ForgotClickListener implements View.OnClickListener {
     String server = owner.apiAddr.getText().toString().trim().toLowerCase().replace(" ", "");
     Spid spid = new Spid(owner.email.getText().toString().trim());
 
-    // The request is started before the form is swapped for progress.
-    owner.resetPassword(server, spid.getSpid());
+    // The form is swapped for progress before the request is started.
     owner.showProgress();
+    owner.resetPassword(server, spid.getSpid());
   }
 }

@@ -20,7 +20,6 @@ class LoginClickListener implements View.OnClickListener {
         final String apiAddrTemp = apiAddr.replace(" ", "");
         final Spid spid = new Spid(this.owner.emailField.getText().toString().trim());
         final String pass = this.owner.passwordField.getText().toString();
-        this.owner.performLogin(apiAddrTemp, spid.getSpid(), pass);
 
         try {
             final InputMethodManager inputManager = (InputMethodManager) this.owner.getActivity().getSystemService(
@@ -32,6 +31,7 @@ class LoginClickListener implements View.OnClickListener {
         }
 
         this.owner.showProgressDialog();
+        this.owner.performLogin(apiAddrTemp, spid.getSpid(), pass);
     }
 
 }

@@ -3,6 +3,7 @@ package com.galsario.airplay.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,7 @@ public class AccountScreensTest {
 
         logIn(login, EMAIL, PASSWORD);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(ActivationDialog.LOGIN_DIALOG_TAG) == null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(LoginDialog.PROGRESS_DIALOG_TAG));
         PreferenceStore store = new PreferenceStore(activity);
         assertEquals(server.getBaseUrl(), store.getApiAddress());
         assertEquals(EMAIL, store.getUsername());
@@ -146,6 +148,7 @@ public class AccountScreensTest {
         confirm.setText("secret2");
         create.getView().findViewById(R.id.create_button).performClick();
         await(() -> login.getView() != null && !create.isAdded());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(CreateAccountDialog.TAG_PROGRESS));
         logIn(login, "new@example.com", "secret2");
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(ActivationDialog.LOGIN_DIALOG_TAG) == null);
         assertEquals("new@example.com", new PreferenceStore(activity).getUsername());
@@ -165,6 +168,7 @@ public class AccountScreensTest {
         field(forgot.getView(), R.id.email_text).setText(EMAIL);
         forgot.getView().findViewById(R.id.send_btn).performClick();
         await(() -> activity.getFragmentManager().findFragmentByTag(ForgotPasswordDialog.TAG_FORGOT) == null);
+        assertNull(activity.getFragmentManager().findFragmentByTag(ForgotPasswordDialog.TAG_PROGRESS));
     }
 
     @Test
