@@ -89,6 +89,7 @@ public class MediationPlaylistParser {
 		
 		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 		try {
+			builderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			DocumentBuilder builder = builderFactory.newDocumentBuilder();
 			InputSource inputSource = new InputSource();
 			inputSource.setCharacterStream(new StringReader(strPlaylist));
