@@ -461,7 +461,8 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
                     bannerUrl = currentBanner.selectedUrl;
                     logger.debug("Banner : initMRAID " + bannerUrl);
 
-                    int uriIndex = bannerUrl.indexOf("http://");
+                    // With no MRAID asset bannerUrl is null, and playMraidAd reports the banner absent.
+                    int uriIndex = (bannerUrl != null) ? bannerUrl.indexOf("http://") : -1;
                     boolean isUri = false;
 
                     if (uriIndex == 0)
@@ -469,7 +470,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
                         isUri = true;
                     }
 
-                    if (!isUri)
+                    if (!isUri && bannerUrl != null)
                     {
                         uriIndex = bannerUrl.indexOf("https://");
                         if (uriIndex == 0)

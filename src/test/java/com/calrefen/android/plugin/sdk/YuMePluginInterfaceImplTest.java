@@ -64,6 +64,17 @@ public class YuMePluginInterfaceImplTest {
         assertEquals(Arrays.asList("a PREROLL AD_READY", "a PREROLL AD_STOPPED"), events);
     }
 
+    @Test
+    public void bannersWithoutContentOrCoreDoNotCrash() throws Exception {
+        plugin.YuMePlugin_Init(params, adapter("a"));
+        AdContent banner = new AdContent();
+        banner.mraidAd = true;
+        banner.assets = new AssetContainer();
+        new YuMePluginBannerHandler(new PlayerHandle(plugin), null, null, 1).handleParsedBannerPlaylist(new ArrayList<>(Arrays.asList(banner)));
+        assertEquals(Arrays.asList("a PREROLL AD_READY", "a NONE BANNER_PRESENT", "a NONE BANNER_ABSENT",
+                "a NONE BANNER_COMPLETED"), events);
+    }
+
     private interface Call { void run() throws Exception; }
 
     private static void refused(Call call, String message) throws Exception {
