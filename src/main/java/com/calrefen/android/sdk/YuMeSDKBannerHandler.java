@@ -158,6 +158,9 @@ public class YuMeSDKBannerHandler {
 	}
 	
 	public void showBanner() {
+		if (null == core) {
+			return;
+		}
 		validateBannerRequest("YuMeSDK_ShowBanner(): ");
 	}
 

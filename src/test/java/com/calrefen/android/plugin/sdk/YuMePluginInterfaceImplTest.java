@@ -11,6 +11,8 @@ import com.calrefen.android.sdk.YuMeAdEvent;
 import com.calrefen.android.sdk.YuMeAdParams;
 import com.calrefen.android.sdk.YuMeDownloadStatus;
 import com.calrefen.android.sdk.YuMeParentViewInfo;
+import com.calrefen.android.sdk.YuMeSDKBannerHandler;
+import com.calrefen.android.sdk.banner.YuMeAdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +75,11 @@ public class YuMePluginInterfaceImplTest {
         new YuMePluginBannerHandler(new PlayerHandle(plugin), null, null, 1).handleParsedBannerPlaylist(new ArrayList<>(Arrays.asList(banner)));
         assertEquals(Arrays.asList("a PREROLL AD_READY", "a NONE BANNER_PRESENT", "a NONE BANNER_ABSENT",
                 "a NONE BANNER_COMPLETED"), events);
+        YuMeSDKBannerHandler handler = new YuMeSDKBannerHandler(new YuMeAdView(RuntimeEnvironment.getApplication()), 1);
+        handler.showBanner();
+        handler.initBanner();
+        handler.removeBanner();
+        handler.showBanner();
     }
 
     private interface Call { void run() throws Exception; }
