@@ -1615,11 +1615,12 @@ final class AdRequestBuilder
           String deviceSpecs = deviceInfo.swVersion;
           logger.debug("isHLSSupportedByDevice OS Version " + deviceSpecs);
           boolean hlsOsSupported = false;
-          // Only the major number of swVersion is read, so "4.4.2" gives 4, which meets the
-          // minimum of 3.
+          // Only the leading digits of swVersion are read, so "4.4.2" gives 4, which meets the
+          // minimum of 3, and "10" gives 10. A version with no leading digit, such as "R", counts
+          // as below the minimum.
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = deviceSpecs.split("\\.")[0];
+            String temp = deviceSpecs.replaceFirst("\\D.*", "");
             if (StringUtils.isValid(temp))
             {
               hlsOsSupported = (Integer.parseInt(temp) >= minHlsOsVersion);
@@ -1634,7 +1635,7 @@ final class AdRequestBuilder
           boolean hardwareAccelSupported = false;
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = deviceSpecs.split("\\.")[0];
+            String temp = deviceSpecs.replaceFirst("\\D.*", "");
             if (StringUtils.isValid(temp))
             {
               hardwareAccelSupported = (Integer.parseInt(temp) >= minHardwareAccelOsVersion);

@@ -1,6 +1,7 @@
 package com.calrefen.android.plugin.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -14,6 +15,8 @@ import com.calrefen.android.sdk.YuMeParentViewInfo;
 import com.calrefen.android.sdk.YuMeSDKBannerHandler;
 import com.calrefen.android.sdk.banner.YuMeAdView;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,6 +83,21 @@ public class YuMePluginInterfaceImplTest {
         handler.initBanner();
         handler.removeBanner();
         handler.showBanner();
+    }
+
+    @Test
+    public void anOsVersionWithoutLeadingDigitsKeepsTheRequestContext() throws Exception {
+        plugin.YuMePlugin_Init(params, adapter("a"));
+        PlayerHandle handle = new PlayerHandle(plugin);
+        handle.adParams = params;
+        handle.playerManager.playerInfo = new YuMePlayerInfo();
+        handle.bsp = stand(YuMeBSPInterface.class, (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
+        handle.bspHandler.deviceInfo.swVersion = "R";
+        assertNotNull(handle.adRequest.buildRequestJson(YuMeAdBlockType.PREROLL).opt("context"));
+    }
+
+    private static <T> T stand(Class<T> type, InvocationHandler answer) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, answer));
     }
 
     private interface Call { void run() throws Exception; }
