@@ -758,6 +758,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 			throwPluginException("YuMePlugin_Init(): Invalid YuMeVideoPlayerInterface object.");
 
 		initPluginInternal(adParam, adapter);
+		pluginInternal.setVideoPlayerHandle(videoPlayerInterface);
 
 		logger.info("YuMePlugin_Init(): Successful.");
 	}

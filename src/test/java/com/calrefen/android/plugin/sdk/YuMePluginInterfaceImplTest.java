@@ -13,6 +13,7 @@ import com.calrefen.android.sdk.YuMeAdParams;
 import com.calrefen.android.sdk.YuMeDownloadStatus;
 import com.calrefen.android.sdk.YuMeParentViewInfo;
 import com.calrefen.android.sdk.YuMeSDKBannerHandler;
+import com.calrefen.android.sdk.YuMeVideoPlayerInterface;
 import com.calrefen.android.sdk.banner.YuMeAdView;
 
 import java.lang.reflect.InvocationHandler;
@@ -67,6 +68,12 @@ public class YuMePluginInterfaceImplTest {
         refused(() -> plugin.YuMePlugin_BannerInit(null, 1, adapter("b")), "YuMe Plugin is already Initialized.");
         plugin.YuMePlugin_StopAd();
         assertEquals(Arrays.asList("a PREROLL AD_READY", "a PREROLL AD_STOPPED"), events);
+    }
+
+    @Test
+    public void aSessionUsesWhatItsInitGives() throws Exception {
+        plugin.YuMePlugin_Init(params, adapter("a"), stand(YuMeVideoPlayerInterface.class, (p, m, a) -> 30));
+        assertEquals(30, plugin.YuMePluginPlayer_GetDuration());
     }
 
     @Test
