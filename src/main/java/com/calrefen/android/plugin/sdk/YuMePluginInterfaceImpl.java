@@ -97,7 +97,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 
 	final Context getApplicationContext()
 	{
-		// The first non-null context from the adapter is cached for all later calls. A null result
+		// The first non-null context from the adapter is cached until DeInit. A null result
 		// is not cached, so the adapter is asked again next time.
 		if (applicationContext == null)
 		{
@@ -729,8 +729,11 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		pluginInternal.deInit();
 
 		// Clearing the handle makes every later checkInitialized call fail and lets
-		// YuMePlugin_Init or YuMePlugin_BannerInit build a fresh handle.
+		// YuMePlugin_Init or YuMePlugin_BannerInit build a fresh handle. The cached contexts go
+		// too, so the next session asks its own adapter again.
 		pluginInternal = null;
+		applicationContext = null;
+		activityContext = null;
 
 		logger.info("YuMePlugin_DeInit(): Successful.");
 	}

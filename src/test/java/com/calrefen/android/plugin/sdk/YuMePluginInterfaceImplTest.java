@@ -2,10 +2,12 @@ package com.calrefen.android.plugin.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.calrefen.android.sdk.YuMeAdBlockType;
 import com.calrefen.android.sdk.YuMeAdEvent;
@@ -36,7 +38,7 @@ public class YuMePluginInterfaceImplTest {
     private YuMePluginAdapterInterface adapter(String name) {
         return new YuMePluginAdapterInterface() {
             public Context YuMePluginAdapter_GetApplicationContext() { return RuntimeEnvironment.getApplication(); }
-            public Context YuMePluginAdapter_GetActivityContext() { return null; }
+            public Context YuMePluginAdapter_GetActivityContext() { return new ContextWrapper(RuntimeEnvironment.getApplication()); }
             public YuMeParentViewInfo YuMePluginAdapter_GetParentViewInfo() { return null; }
             public void YuMePluginAdapter_RefreshBanner() { }
             public void YuMePluginAdapter_EventListener(YuMeAdBlockType type, YuMeAdEvent event, String info) {
@@ -74,6 +76,10 @@ public class YuMePluginInterfaceImplTest {
     public void aSessionUsesWhatItsInitGives() throws Exception {
         plugin.YuMePlugin_Init(params, adapter("a"), stand(YuMeVideoPlayerInterface.class, (p, m, a) -> 30));
         assertEquals(30, plugin.YuMePluginPlayer_GetDuration());
+        Context first = plugin.YuMePluginPlayer_GetActivityContext();
+        plugin.YuMePlugin_DeInit();
+        plugin.YuMePlugin_Init(params, adapter("b"));
+        assertNotSame(first, plugin.YuMePluginPlayer_GetActivityContext());
     }
 
     @Test
