@@ -46,12 +46,14 @@ public class SurveyHandler
    }
 
    /**
-    * Reports that the survey ended with an error.
+    * Reports that the survey ended with an error. Playback resumes as after a completed survey.
     */
    public void handleSurveyError() {
       PlayController.overlayActivity.dismiss();
       playController.resetPlayback();
       playController.clearSurvey();
+      playController.surveyActive = false;
+      playController.resumePlayback();
       notifyStatus(YuMeSurveyStatus.SURVEY_ERROR);
    }
 
