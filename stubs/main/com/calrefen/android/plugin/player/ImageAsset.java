@@ -19,6 +19,9 @@ final class ImageAsset {
 	void hide() {
 	}
 
+	void pause() {
+	}
+
 	void resume() {
 	}
 }

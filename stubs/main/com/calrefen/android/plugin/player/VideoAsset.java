@@ -15,6 +15,9 @@ final class VideoAsset {
 	void stop() {
 	}
 
+	void pause() {
+	}
+
 	void resume() {
 	}
 }

@@ -468,8 +468,7 @@ final class AssetView
    }
 
    /**
-    * When the asset is not paused this calls prepare() instead of pausing. An MRAID ad is left
-    * untouched.
+    * A paused asset is resumed and any other is paused. An MRAID ad is left untouched.
     */
    final void togglePause()
    {
@@ -478,14 +477,14 @@ final class AssetView
          if (imageAsset.state == ImageState.PAUSED)
             imageAsset.resume();
          else
-            prepare();
+            imageAsset.pause();
       }
       else if (videoAsset != null)
       {
          if (videoAsset.state == VideoState.PAUSED)
             videoAsset.resume();
          else
-            prepare();
+            videoAsset.pause();
       }
    }
 
