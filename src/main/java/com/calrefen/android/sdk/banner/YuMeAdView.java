@@ -444,6 +444,13 @@ public class YuMeAdView extends ViewGroup {
 			if(this.qsParams == null)
 				logger.info("YuMeSDK_LoadDFPAd(): No qs Params.");
 			
+			// A view from an earlier load is destroyed and taken off its parent before it is replaced.
+			if(this.dfpAdView != null)
+			{
+				this.dfpAdView.destroy();
+				if(this.dfpAdView.getParent() != null)
+					((ViewGroup)this.dfpAdView.getParent()).removeView(this.dfpAdView);
+			}
 			this.dfpAdView = new PublisherAdView(activity);
 			// The domain id is used as the DFP ad unit id.
 			this.dfpAdView.setAdUnitId(domainId);
