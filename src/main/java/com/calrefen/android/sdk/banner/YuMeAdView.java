@@ -501,7 +501,15 @@ public class YuMeAdView extends ViewGroup {
 			}
 			
 			dfpAdView.setAdSizes(sizes);
-			this.dfpAdView.setAdListener(new DfpAdListener(this, this));
+			this.dfpAdView.setAdListener(new DfpAdListener(this, this) {
+				@Override
+				public void onAdLoaded() {
+					super.onAdLoaded();
+					// A manual impression is recorded only once an ad has loaded.
+					if(manualImpressionsEnabled)
+						dfpAdView.recordManualImpression();
+				}
+			});
 			// Targeting is reset before parsing so that values from an earlier qsParams do not
 			// carry into this request. Parsing must come before applyTargeting, which reads the
 			// parsed fields.
@@ -519,10 +527,6 @@ public class YuMeAdView extends ViewGroup {
 			if(manualImpressionsEnabled)
 				requestBuilder.setManualImpressionsEnabled(manualImpressionsEnabled);
 			dfpAdView.loadAd(requestBuilder.build());
-			if(manualImpressionsEnabled)
-			{
-				dfpAdView.recordManualImpression();
-			}
 			
 			// The app event listener is attached only here, so YuMeSDK_SetDFPAppEventListener must
 			// be called before YuMeSDK_LoadDFPAd to take effect.
