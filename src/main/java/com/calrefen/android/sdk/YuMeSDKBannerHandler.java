@@ -42,6 +42,8 @@ public class YuMeSDKBannerHandler {
 		} else if (core != null && core.isRefreshAllowed()) {
 			stopAdRefreshTimer();
 			refreshBanner();
+		} else {
+			stopAdRefreshTimer();
 		}
 	}
 
