@@ -25,7 +25,7 @@ public class YuMeSDKBannerHandler {
 		bannerParams.bvUniqueId = bvUniqueId;
 	}
 
-	private void stopAdRefreshTimer(){
+	private synchronized void stopAdRefreshTimer(){
 		logger.info("Banner Refresh : stopAdRefreshTimer Invoked ");
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
