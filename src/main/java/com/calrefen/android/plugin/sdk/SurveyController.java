@@ -34,7 +34,8 @@ final class SurveyController {
 		playerHandle = inPlayer;
 	}
 
-	final void reset() {
+	// Holds the lock of the timer callbacks, which then find no survey and end nothing.
+	final synchronized void reset() {
 		surveyCompleted = false;
 		surveyShown = false;
 		adContent = null;
@@ -122,7 +123,10 @@ final class SurveyController {
 		}
 	}
 
-	final void onInteractionTimerExpired() {
+	final synchronized void onInteractionTimerExpired() {
+		if (currentSurvey == null) {
+			return;
+		}
 		logger.debug("Survey Interaction Timer Expired: "
 			+ currentSurvey.tagId);
 		stopInteractionTimer(true);
@@ -132,7 +136,10 @@ final class SurveyController {
 		updateStatus(YuMeSurveyStatus.SURVEY_COMPLETE);
 	}
 
-	final void onCompleteTimerExpired() {
+	final synchronized void onCompleteTimerExpired() {
+		if (currentSurvey == null) {
+			return;
+		}
 		logger.debug("Survey Complete Timer Expired: "
 			+ currentSurvey.tagId);
 		stopCompleteTimer(true);
@@ -147,7 +154,10 @@ final class SurveyController {
 		}
 	}
 
-	final void onShownTimerExpired() {
+	final synchronized void onShownTimerExpired() {
+		if (currentSurvey == null) {
+			return;
+		}
 		logger.debug("Survey Shown Timer Expired: "
 			+ currentSurvey.tagId);
 		stopShownTimer(true);
