@@ -930,6 +930,7 @@ public class YuMeAdView extends ViewGroup {
 	
 	@Override
 	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 		if(this.bannerHandler != null)
 			this.bannerHandler.resetLocalInfo();
 		logger.info("onDetachedFromWindow for YuMeAdView");	
