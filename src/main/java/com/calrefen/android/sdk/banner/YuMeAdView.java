@@ -921,6 +921,8 @@ public class YuMeAdView extends ViewGroup {
 		
 		// dfpInterstitial is assigned only by YuMeSDK_LoadDFPInterstitialAd, which must run first.
 		// An ad that has not finished loading is not shown.
+		if(dfpInterstitial == null)
+			throw new YuMeException("YuMeSDK_ShowDFPInterstitialAd() : Invalid YuMeAdView object.");
 		if(dfpInterstitial.isLoaded())
 		{
 			dfpInterstitial.show();
