@@ -400,7 +400,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	{
 		// if banner view is used for AdSlot
 
-		if(pluginInternal.adSlotType.equals(YuMeAdSlotType.BANNER))
+		if(pluginInternal != null && pluginInternal.adSlotType.equals(YuMeAdSlotType.BANNER))
 		{
 			return pluginInternal.bannerContext;
 		}
