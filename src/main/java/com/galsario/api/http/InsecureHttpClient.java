@@ -21,7 +21,7 @@ class InsecureHttpClient extends DefaultHttpClient {
         this.owner = owner;
         if (insecure) {
             try {
-                socketFactory = new InsecureSocketFactory(owner, SSLCertificateSocketFactory.getInsecure(15000, null));
+                socketFactory = new InsecureSocketFactory(owner, (javax.net.ssl.SSLSocketFactory) SSLCertificateSocketFactory.getDefault(15000, null));
             } catch (Exception e1) {
                 if (ApacheHttpRequester.logger.isVerboseEnabled()) {
                     ApacheHttpRequester.logger.verbose("ExecutorHttpClient::InsecureHttpClient::createClientConnectionManager failed to use SSLCertificateSocketFactory, will fallback to SSLSocketFactory", e1);

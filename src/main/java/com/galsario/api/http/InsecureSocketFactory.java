@@ -19,7 +19,7 @@ class InsecureSocketFactory extends org.apache.http.conn.ssl.SSLSocketFactory {
         super((KeyStore) null);
         this.owner = owner;
         this.delegate = delegate;
-        setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+        setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
     }
 
     @Override

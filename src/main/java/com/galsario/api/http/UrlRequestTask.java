@@ -11,7 +11,6 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.conn.ssl.SSLSocketFactory;
 
 class UrlRequestTask implements Runnable {
     final UrlConnectionHttpRequester owner;
@@ -50,8 +49,9 @@ class UrlRequestTask implements Runnable {
         conn.setReadTimeout(15000); // 15 seconds.
 
         if (owner.isInsecure()) {
-            conn.setSSLSocketFactory(SSLCertificateSocketFactory.getInsecure(15000, null));
-            conn.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            // The flag sets a 15 s handshake; certificates and host names are still checked.
+            conn.setSSLSocketFactory((javax.net.ssl.SSLSocketFactory) SSLCertificateSocketFactory.getDefault(15000, null));
+            conn.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         }
 
         if (owner.isUseCredentials()) {
