@@ -31,5 +31,5 @@ public class BeStatusRequest extends ApiRequest
         setAuthRequired(true);
     }
 
-    private static final String BE_STATUS_URL = "http://be-status.example/";
+    private static final String BE_STATUS_URL = "https://be-status.example/";
 }

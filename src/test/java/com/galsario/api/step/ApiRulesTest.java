@@ -14,6 +14,7 @@ import com.galsario.api.model.EntryList;
 import com.galsario.api.model.TokenList;
 import com.galsario.api.model.User;
 import com.galsario.api.request.ActivateRequest;
+import com.galsario.api.request.BeStatusRequest;
 import com.galsario.api.request.FeaturesRequest;
 import com.galsario.api.request.RelaySourceRequest;
 import com.galsario.api.request.ResetPasswordRequest;
@@ -78,6 +79,7 @@ public class ApiRulesTest {
 
         assertEquals("http://127.0.0.1:9/api/reset?email=bob%40example.com", new ResetPasswordRequest(client(), "bob@example.com").buildUri().toString());
         assertEquals("bob@example.com:pw", new String(Base64.decode(new FeaturesRequest(client()).getAuthToken(), Base64.DEFAULT)));
+        assertEquals("https", new BeStatusRequest(client()).buildUri().getScheme());
     }
 
     @Test
