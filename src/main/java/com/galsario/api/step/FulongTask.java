@@ -47,6 +47,8 @@ public abstract class FulongTask {
 	int resultCode; 
 	HashSet<Integer> pendingRequests = new HashSet<Integer>();
 	private ResponseCallback responseListener = new TaskResponseAdapter(this);
+	// Handles this task's replies; a RetryTask wrapping this task puts itself here.
+	FulongTask handler = this;
 	private List<String> extras;
 	
 	protected FulongTask(BaseRequest client) {

@@ -21,6 +21,7 @@ public class RetryTask extends FulongTask {
         this.retryCount = 0;
         this.lastState = 0;
         this.delegate = delegate;
+        delegate.handler = this;
     }
 
     @Override

@@ -14,7 +14,7 @@ class TaskResponseAdapter implements ResponseCallback {
 	    if(FulongTask.LOG.isVerboseEnabled()) {
 			FulongTask.LOG.verbose("FulongTask::onHttpResponse requestCode:" + sequence + " result:" + result + " message:<" + _responseBody + "> response:" + response);
 		}
-		boolean handled = task.onResponse(sequence, result, response);
+		boolean handled = task.handler.onResponse(sequence, result, response);
 		if(!handled) {
 			task.pendingRequests.remove(sequence);
 		}

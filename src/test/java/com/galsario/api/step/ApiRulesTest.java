@@ -67,6 +67,17 @@ public class ApiRulesTest {
     }
 
     @Test
+    public void wrappedTaskRetriesFourTimeoutsPerState() {
+        ConfigStep step = new ConfigStep(client());
+        new RetryTask(client(), step);
+        TaskResponseAdapter replies = new TaskResponseAdapter(step);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(replies.onResult(1, ResultCode.RESULT_TIMEOUT, null, null));
+        }
+        assertFalse(replies.onResult(1, ResultCode.RESULT_TIMEOUT, null, null));
+    }
+
+    @Test
     public void formPutAndQueryParametersGoOnTheWire() throws Exception {
         VerifyRequest post = new VerifyRequest(client(), "0a1b");
         assertEquals("http://127.0.0.1:9/api/verify", post.buildUri().toString());
