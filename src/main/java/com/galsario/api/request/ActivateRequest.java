@@ -28,13 +28,13 @@ public class ActivateRequest extends ApiRequest
             e.printStackTrace();
         }
 
-        // The email is HTML-escaped so that characters like & and < do not break the XML.
+        // The email and alias are HTML-escaped so that characters like & and < do not break the XML.
         String tempBody = new StringBuffer().append("<?xml version='1.0' encoding='UTF-8' ?>").append("<activate>")
                 .append("<username>" + TextUtils.htmlEncode(email) + "</username>")
                 .append("<dev_uuid>" + device_uuid + "</dev_uuid>")
                 .append("<tokenhash>" + inputTokenHash + "</tokenhash>")
                 .append("<platform>" + "android/" +base.getPlatform() + "</platform>")
-                .append("<name>" + "Test" + "</name>").append("</activate>").toString();
+                .append("<name>" + TextUtils.htmlEncode(alias) + "</name>").append("</activate>").toString();
         setBody(tempBody);
         setContentType("application/xml");
     }
