@@ -8,7 +8,7 @@ import com.galsario.api.request.ServiceRecordRequest;
 public class CreateMeetingTask extends FulongTask {
     private static final int STEP_REQUEST = 1;
     /**
-     * Fixed values; only name and participant limit vary per call.
+     * Fixed values; only name, audio mode and participant limit vary per call.
      */
     private final int meetingType = 2;
     private final int meetingFlags = 0;
@@ -29,9 +29,9 @@ public class CreateMeetingTask extends FulongTask {
 		switch (oldseq) {
             case CODE_UNKNOWN:
                 // For name "Demo" this sends title "STV-Demo" and description "Android STV meeting
-                // Demo"; the third argument is always 0.
+                // Demo"; the third argument is the caller's audio mode.
                 submitRequest(STEP_REQUEST, new ServiceRecordRequest(getClient(),
-                        meetingName, maxParticipants, 0, "STV-" + meetingName, "Android STV meeting " + meetingName,
+                        meetingName, maxParticipants, audioMode, "STV-" + meetingName, "Android STV meeting " + meetingName,
                         meetingFlags));
                 break;
 

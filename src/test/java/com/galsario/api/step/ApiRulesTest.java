@@ -14,6 +14,7 @@ import com.galsario.api.model.EntryList;
 import com.galsario.api.model.TokenList;
 import com.galsario.api.model.User;
 import com.galsario.api.request.ActivateRequest;
+import com.galsario.api.request.ApiRequest;
 import com.galsario.api.request.BeStatusRequest;
 import com.galsario.api.request.FeaturesRequest;
 import com.galsario.api.request.RelaySourceRequest;
@@ -86,7 +87,16 @@ public class ApiRulesTest {
 
         UseActivationCodeRequest put = new UseActivationCodeRequest(client(), "abc");
         assertEquals("promocode=abc&device_id=dev-1", EntityUtils.toString(put.buildEntity()));
+        final ApiRequest[] meeting = new ApiRequest[1];
+        new CreateMeetingTask(client(), "Demo", 1, 2) {
+            @Override
+            protected void submitRequest(int sequence, ApiRequest api) {
+                meeting[0] = api;
+            }
+        }.start();
+        assertTrue(EntityUtils.toString(meeting[0].buildEntity()).contains("&status=1&"));
         assertEquals("application/xml", new ActivateRequest(client(), "a", "t", "n").buildEntity().getContentType().getValue());
+        assertTrue(EntityUtils.toString(new ActivateRequest(client(), "a", "t", "Den TV").buildEntity()).contains("<name>Den TV</name>"));
 
         assertEquals("http://127.0.0.1:9/api/reset?email=bob%40example.com", new ResetPasswordRequest(client(), "bob@example.com").buildUri().toString());
         assertEquals("bob@example.com:pw", new String(Base64.decode(new FeaturesRequest(client()).getAuthToken(), Base64.DEFAULT)));
