@@ -5,6 +5,7 @@ import android.net.SSLCertificateSocketFactory;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -26,14 +27,14 @@ class UrlRequestTask implements Runnable {
         this.callback = callback;
     }
 
-    private HttpsURLConnection openConnection() throws IOException {
+    private HttpURLConnection openConnection() throws IOException {
         URL url;
         try {
             url = request.buildUri().toURL();
         } catch (MalformedURLException e) {
             throw new AssertionError(e);
         }
-        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         HttpMethod method = request.getMethod();
         conn.setRequestMethod(method.toString());
 
@@ -48,10 +49,10 @@ class UrlRequestTask implements Runnable {
         conn.setConnectTimeout(15000); // 15 seconds.
         conn.setReadTimeout(15000); // 15 seconds.
 
-        if (owner.isInsecure()) {
+        if (owner.isInsecure() && conn instanceof HttpsURLConnection) {
             // The flag sets a 15 s handshake; certificates and host names are still checked.
-            conn.setSSLSocketFactory((javax.net.ssl.SSLSocketFactory) SSLCertificateSocketFactory.getDefault(15000, null));
-            conn.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+            ((HttpsURLConnection) conn).setSSLSocketFactory((javax.net.ssl.SSLSocketFactory) SSLCertificateSocketFactory.getDefault(15000, null));
+            ((HttpsURLConnection) conn).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         }
 
         if (owner.isUseCredentials()) {
@@ -102,7 +103,7 @@ class UrlRequestTask implements Runnable {
             ResultCode resultCode = ResultCode.RESULT_UNKNOWN;
             String message = null;
             try {
-                HttpsURLConnection conn = openConnection();
+                HttpURLConnection conn = openConnection();
                 if (conn != null) {
                     final int statusCode = conn.getResponseCode();
 

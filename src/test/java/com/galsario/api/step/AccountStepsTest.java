@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.galsario.api.client.BaseRequest;
+import com.galsario.api.http.UrlConnectionHttpRequester;
+import com.galsario.api.request.FeaturesRequest;
 import com.galsario.stub.server.AccountServer;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -125,6 +129,16 @@ public class AccountStepsTest {
         StatusStep status = new StatusStep(client, "0a:1b:2c:3d:4e:5f");
         assertEquals(FulongTask.CODE_SUCCESS, run(status));
         assertNotNull(status.getMeetingInfo());
+    }
+
+    @Test
+    public void urlConnectionRequesterReachesPlainHttp() throws Exception {
+        ArrayBlockingQueue<Integer> status = new ArrayBlockingQueue<>(1);
+        new UrlConnectionHttpRequester().send(1, new FeaturesRequest(account("ivy@example.com")), (sequence, result, message, response) -> {
+            status.add(response != null ? response.getStatusCode() : -1);
+            return false;
+        });
+        assertEquals(Integer.valueOf(200), status.poll(20, TimeUnit.SECONDS));
     }
 
     @Test
