@@ -1,10 +1,9 @@
 package com.galsario.api.http;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 public class HttpResponse2 {
 
@@ -26,14 +25,14 @@ public class HttpResponse2 {
     }
 
     private InputStream bufferStream(InputStream inputStream) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line.trim() + "\n");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = inputStream.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
         }
-        HttpRequester.logger.verbose(sb.toString());
-        return new ByteArrayInputStream(sb.toString().getBytes());
+        HttpRequester.logger.verbose(out.toString("UTF-8"));
+        return new ByteArrayInputStream(out.toByteArray());
     }
 
     public int getStatusCode() {
