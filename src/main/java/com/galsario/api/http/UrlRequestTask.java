@@ -112,7 +112,7 @@ class UrlRequestTask implements Runnable {
                         stream = conn.getInputStream();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        stream = null;
+                        stream = conn.getErrorStream();
                     }
 
                     resultCode = ResultCode.RESULT_SUCC;
