@@ -5,6 +5,7 @@ import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.ConnectState;
 import com.galsario.api.model.Diagnostics;
+import com.galsario.api.model.SystemCrisis;
 import com.galsario.api.model.User;
 import com.galsario.api.request.ServerRegisterRequest;
 import com.galsario.api.request.BeStatusRequest;
@@ -26,6 +27,7 @@ public class CreateRoomStep extends FulongTask {
     private String name = null;
     private String sessionKey = null;
     private int flags;
+    private SystemCrisis crisis;
 
     public CreateRoomStep(BaseRequest client, String token, int flags, String sessionKey) {
         super(client);
@@ -119,8 +121,8 @@ public class CreateRoomStep extends FulongTask {
                             try {
                                 // Non-strict parse, so elements the SystemCrisis model lacks are
                                 // tolerated.
-                                com.galsario.api.model.SystemCrisis status = serializer.read(
-                                        com.galsario.api.model.SystemCrisis.class,
+                                this.crisis = serializer.read(
+                                        SystemCrisis.class,
                                         response.getStream(), false);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -136,5 +138,9 @@ public class CreateRoomStep extends FulongTask {
 
         }
         return super.onResponse(step, result, response);
+    }
+
+    public SystemCrisis getCrisis() {
+        return this.crisis;
     }
 }

@@ -6,6 +6,7 @@ import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.EntryList;
 import com.galsario.api.model.SecurityPolicy;
+import com.galsario.api.model.SystemCrisis;
 import com.galsario.api.model.User;
 import com.galsario.api.request.BeStatusRequest;
 import com.galsario.api.request.FeaturesRequest;
@@ -34,6 +35,7 @@ public class RetryJoinStep extends FulongTask {
     // model
     private EntryList info;
     private SecurityPolicy status;
+    private SystemCrisis crisis;
 
     public RetryJoinStep(BaseRequest client, String token) {
         super(client);
@@ -161,8 +163,8 @@ public class RetryJoinStep extends FulongTask {
                     switch (response.getStatusCode()) {
                         case 200: {
                             try {
-                                com.galsario.api.model.SystemCrisis status = serializer.read(
-                                        com.galsario.api.model.SystemCrisis.class,
+                                this.crisis = serializer.read(
+                                        SystemCrisis.class,
                                         response.getStream(), false);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -204,5 +206,9 @@ public class RetryJoinStep extends FulongTask {
 
     public SecurityPolicy getStatus() {
         return this.status;
+    }
+
+    public SystemCrisis getCrisis() {
+        return this.crisis;
     }
 }
