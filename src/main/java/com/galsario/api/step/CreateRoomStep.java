@@ -82,6 +82,7 @@ public class CreateRoomStep extends FulongTask {
                             try {
                                 Thread.sleep(2000);
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
 
                             break;

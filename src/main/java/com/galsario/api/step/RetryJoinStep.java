@@ -107,6 +107,7 @@ public class RetryJoinStep extends FulongTask {
                                 // below. An interrupt cuts the pause short.
                                 Thread.sleep(2000);
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
 
                             break;

@@ -63,6 +63,7 @@ public class RoomTokenStep extends FulongTask {
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
                         }
 
                         break;

@@ -53,11 +53,11 @@ public class SessionTask extends FulongTask {
                             // fall through: wait before the next attempt
                         case 422:
                             try {
-                                // An interrupt cuts the 2 s wait short. The exception is dropped
-                                // and handling goes on.
+                                // An interrupt cuts the 2 s wait short. The interrupt flag is set
+                                // again and handling goes on.
                                 Thread.sleep(2000L);
                             } catch (InterruptedException ignore) {
-
+                                Thread.currentThread().interrupt();
                             }
                             break;
                         // A 416 reply carries an event body just like 200, so both are parsed. A
