@@ -14,6 +14,8 @@ import com.galsario.api.model.EntryList;
 import com.galsario.api.model.TokenList;
 import com.galsario.api.model.User;
 import com.galsario.api.request.ActivateRequest;
+import com.galsario.api.request.ApiRequest;
+import com.galsario.api.request.BeStatusRequest;
 import com.galsario.api.request.FeaturesRequest;
 import com.galsario.api.request.RelaySourceRequest;
 import com.galsario.api.request.ResetPasswordRequest;
@@ -66,6 +68,17 @@ public class ApiRulesTest {
     }
 
     @Test
+    public void wrappedTaskRetriesFourTimeoutsPerState() {
+        ConfigStep step = new ConfigStep(client());
+        new RetryTask(client(), step);
+        TaskResponseAdapter replies = new TaskResponseAdapter(step);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(replies.onResult(1, ResultCode.RESULT_TIMEOUT, null, null));
+        }
+        assertFalse(replies.onResult(1, ResultCode.RESULT_TIMEOUT, null, null));
+    }
+
+    @Test
     public void formPutAndQueryParametersGoOnTheWire() throws Exception {
         VerifyRequest post = new VerifyRequest(client(), "0a1b");
         assertEquals("http://127.0.0.1:9/api/verify", post.buildUri().toString());
@@ -74,10 +87,20 @@ public class ApiRulesTest {
 
         UseActivationCodeRequest put = new UseActivationCodeRequest(client(), "abc");
         assertEquals("promocode=abc&device_id=dev-1", EntityUtils.toString(put.buildEntity()));
+        final ApiRequest[] meeting = new ApiRequest[1];
+        new CreateMeetingTask(client(), "Demo", 1, 2) {
+            @Override
+            protected void submitRequest(int sequence, ApiRequest api) {
+                meeting[0] = api;
+            }
+        }.start();
+        assertTrue(EntityUtils.toString(meeting[0].buildEntity()).contains("&status=1&"));
         assertEquals("application/xml", new ActivateRequest(client(), "a", "t", "n").buildEntity().getContentType().getValue());
+        assertTrue(EntityUtils.toString(new ActivateRequest(client(), "a", "t", "Den TV").buildEntity()).contains("<name>Den TV</name>"));
 
         assertEquals("http://127.0.0.1:9/api/reset?email=bob%40example.com", new ResetPasswordRequest(client(), "bob@example.com").buildUri().toString());
         assertEquals("bob@example.com:pw", new String(Base64.decode(new FeaturesRequest(client()).getAuthToken(), Base64.DEFAULT)));
+        assertEquals("https", new BeStatusRequest(client()).buildUri().getScheme());
     }
 
     @Test
