@@ -89,7 +89,11 @@ public class MediationPlaylistParser {
 		
 		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 		try {
-			builderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			try {
+				builderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			} catch (ParserConfigurationException e) {
+				// Android's own builder takes no such feature; it expands no declared entity either
+			}
 			DocumentBuilder builder = builderFactory.newDocumentBuilder();
 			InputSource inputSource = new InputSource();
 			inputSource.setCharacterStream(new StringReader(strPlaylist));
