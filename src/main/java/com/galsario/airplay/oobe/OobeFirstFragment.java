@@ -1,5 +1,6 @@
 package com.galsario.airplay.oobe;
 
+import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -19,12 +20,13 @@ import com.galsario.m360.free.R;
  * input.
  */
 @SuppressWarnings("deprecation")
-class OobeFirstFragment extends Fragment {
-    final FirstOOBEActivity activity;
+public class OobeFirstFragment extends Fragment {
+    FirstOOBEActivity activity;
 
-    OobeFirstFragment(final FirstOOBEActivity activity) {
-        super();
-        this.activity = activity;
+    @Override
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        this.activity = (FirstOOBEActivity) activity;
     }
 
     @Override

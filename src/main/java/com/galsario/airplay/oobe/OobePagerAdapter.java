@@ -20,13 +20,13 @@ class OobePagerAdapter extends FragmentPagerAdapter {
         Fragment f = null;
         switch (pos) {
             case 0:
-                f = new OobeFirstFragment(this.activity);
+                f = new OobeFirstFragment();
                 break;
             case 1:
-                f = new OobeSecondFragment(this.activity);
+                f = new OobeSecondFragment();
                 break;
             case 2:
-                f = new OobeThirdFragment(this.activity);
+                f = new OobeThirdFragment();
                 break;
 
             default:

@@ -1,5 +1,6 @@
 package com.galsario.airplay.oobe;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -13,12 +14,13 @@ import com.galsario.m360.free.R;
  * Second OOBE page. It inflates a fixed layout and fills in only the title, which includes the app
  * name.
  */
-class OobeSecondFragment extends Fragment {
-    final FirstOOBEActivity activity;
+public class OobeSecondFragment extends Fragment {
+    FirstOOBEActivity activity;
 
-    OobeSecondFragment(final FirstOOBEActivity activity) {
-        super();
-        this.activity = activity;
+    @Override
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        this.activity = (FirstOOBEActivity) activity;
     }
 
     @Override

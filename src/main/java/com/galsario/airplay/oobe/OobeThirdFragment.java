@@ -1,5 +1,6 @@
 package com.galsario.airplay.oobe;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,13 +17,14 @@ import com.galsario.m360.free.R;
  * Last OOBE page: the terms are shown in a WebView, with a tracking checkbox and two buttons that
  * share one click listener.
  */
-class OobeThirdFragment extends Fragment {
-    final FirstOOBEActivity activity;
+public class OobeThirdFragment extends Fragment {
+    FirstOOBEActivity activity;
     private View.OnClickListener buttonClickListener = new OobeButtonListener(this);
 
-    OobeThirdFragment(final FirstOOBEActivity activity) {
-        super();
-        this.activity = activity;
+    @Override
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        this.activity = (FirstOOBEActivity) activity;
     }
 
     @Override

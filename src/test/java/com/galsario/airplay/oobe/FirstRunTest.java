@@ -20,8 +20,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
@@ -64,5 +66,15 @@ public class FirstRunTest {
         assertFalse(store.isFirstRun());
         Activity next = AppStart.follow(pages, Duration.ZERO);
         assertTrue(next instanceof MainActivity);
+    }
+
+    @Test
+    public void firstRunPagesComeBackAfterARotation() {
+        ActivityController<FirstOOBEActivity> pages = Robolectric.buildActivity(FirstOOBEActivity.class).setup();
+        ((ViewPager) pages.get().findViewById(R.id.oobe_view_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.recreate();
+        pages.get().findViewById(R.id.oobe_checkbox).performClick();
+        assertFalse(store.isTracking());
     }
 }
