@@ -7,9 +7,13 @@ import android.support.v4.app.DialogFragment;
 
 import com.galsario.m360.free.R;
 
-class ActivationProgressDialog extends DialogFragment {
+public class ActivationProgressDialog extends DialogFragment {
 
     final ActivationDialog owner;
+
+    public ActivationProgressDialog() {
+        this(null);
+    }
 
     ActivationProgressDialog(final ActivationDialog owner) {
         this.owner = owner;

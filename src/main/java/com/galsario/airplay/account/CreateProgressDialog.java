@@ -11,9 +11,13 @@ import com.galsario.m360.free.R;
  * Indeterminate progress shown while account creation runs. It cannot be cancelled, so only
  * handleResult closes it.
  */
-class CreateProgressDialog extends DialogFragment {
+public class CreateProgressDialog extends DialogFragment {
 
   final CreateAccountDialog owner;
+
+  public CreateProgressDialog() {
+    this(null);
+  }
 
   CreateProgressDialog(CreateAccountDialog owner) {
     super();

@@ -15,6 +15,10 @@ public class ForgotProgressDialog extends DialogFragment {
 
   final ForgotPasswordDialog owner;
 
+  public ForgotProgressDialog() {
+    this(null);
+  }
+
   ForgotProgressDialog(ForgotPasswordDialog owner) {
     super();
     this.owner = owner;

@@ -7,9 +7,13 @@ import android.support.v4.app.DialogFragment;
 
 import com.galsario.m360.free.R;
 
-class LoginProgressDialog extends DialogFragment {
+public class LoginProgressDialog extends DialogFragment {
 
     final LoginDialog owner;
+
+    public LoginProgressDialog() {
+        this(null);
+    }
 
     LoginProgressDialog(final LoginDialog owner) {
         this.owner = owner;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,7 @@ import com.galsario.airplay.AppStart;
 import com.galsario.airplay.TestAppContext;
 import com.galsario.airplay.billing.BillingManager;
 import com.galsario.airplay.billing.MirrorFeature;
+import com.galsario.airplay.oobe.FirstOOBEActivity;
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.m360.free.R;
@@ -39,10 +41,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The account screens from the app's start (the activation screen over the first-run pages)
@@ -152,6 +157,17 @@ public class AccountScreensTest {
         logIn(login, "new@example.com", "secret2");
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(ActivationDialog.LOGIN_DIALOG_TAG) == null);
         assertEquals("new@example.com", new PreferenceStore(activity).getUsername());
+    }
+
+    @Test
+    public void progressComesBackAfterARestore() {
+        openLogin().getView().findViewById(R.id.create_account).performClick();
+        idle();
+        ((CreateAccountDialog) activity.getSupportFragmentManager().findFragmentByTag(CreateAccountDialog.TAG_CREATION)).showProgress();
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(activity, "onSaveInstanceState", ClassParameter.from(Bundle.class, state));
+        FragmentActivity restored = Robolectric.buildActivity(FirstOOBEActivity.class).setup(state).get();
+        assertTrue(restored.getSupportFragmentManager().findFragmentByTag(CreateAccountDialog.TAG_PROGRESS) instanceof CreateProgressDialog);
     }
 
     @Test
