@@ -29,7 +29,7 @@ public class CreateProgressDialog extends DialogFragment {
     ProgressDialog progress = new ProgressDialog(getActivity());
     progress.setIndeterminate(true);
     progress.setMessage(getString(R.string.create_account_progress));
-    progress.setCancelable(false);
+    setCancelable(false);
     return progress;
   }
 }

@@ -29,7 +29,7 @@ public class ForgotProgressDialog extends DialogFragment {
     ProgressDialog progress = new ProgressDialog(getActivity());
     progress.setIndeterminate(true);
     progress.setMessage(getString(R.string.reset_pwd_diag_title));
-    progress.setCancelable(false);
+    setCancelable(false);
     return progress;
   }
 }

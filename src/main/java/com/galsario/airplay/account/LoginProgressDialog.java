@@ -24,7 +24,7 @@ public class LoginProgressDialog extends DialogFragment {
         final ProgressDialog progress = new ProgressDialog(this.getActivity());
         progress.setIndeterminate(true);
         progress.setMessage(this.getString(R.string.login_verify_progress));
-        progress.setCancelable(false);
+        this.setCancelable(false);
         return progress;
     }
 
