@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import android.widget.TextView;
 
 import com.galsario.airplay.billing.BillingManager;
 import com.galsario.airplay.billing.MirrorFeature;
+import com.galsario.airplay.discovery.NsdAirPlayService;
 import com.galsario.airplay.discovery.RegistrarImpl;
 import com.galsario.airplay.preference.FragmentAbout;
 import com.galsario.airplay.preference.FragmentGeneral;
@@ -201,6 +204,20 @@ public class ReceiverTest {
         settle();
         assertEquals("127.0.0.1 (Home)", text(R.id.main_addr));
         assertEquals("Kitchen", announced().get(AIRPLAY).getName());
+    }
+
+    @Test
+    public void nsdDiscoveryResolvesEachServiceFound() {
+        new NsdAirPlayService(app).startDiscovery();
+        NsdManager nsd = (NsdManager) app.getSystemService(Context.NSD_SERVICE);
+        NsdManager.DiscoveryListener raop = shadowOf(nsd).getDiscoveryListeners("_raop._tcp").get(0);
+        for (String name : new String[] { "5855CA1AE288@Living", "5855CA1AE289@Den" }) {
+            NsdServiceInfo found = new NsdServiceInfo();
+            found.setServiceName(name);
+            found.setServiceType("_raop._tcp");
+            raop.onServiceFound(found); // the first is still resolving
+            assertEquals(1, shadowOf(nsd).getResolveListeners(found).size());
+        }
     }
 
     @Test

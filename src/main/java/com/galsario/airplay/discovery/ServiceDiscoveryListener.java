@@ -29,9 +29,8 @@ class ServiceDiscoveryListener implements NsdManager.DiscoveryListener
     @Override
     public void onServiceFound( NsdServiceInfo serviceInfo )
     {
-        // One shared resolveListener; NsdManager may reject a resolve while another using it is
-        // still running.
-        owner.nsdManager.resolveService( serviceInfo, owner.resolveListener );
+        // A new listener for each service: NsdManager rejects a listener that is still resolving.
+        owner.nsdManager.resolveService( serviceInfo, new ServiceResolveListener( owner ) );
     }
 
     @Override
