@@ -94,7 +94,7 @@ public class NsdAirPlayService implements Registrar
             methodSet.invoke( record, "deviceid", deviceId );
             methodSet.invoke( record, "srcvers", "150.33" );
 
-            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord );
+            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord ).invoke( serviceInfo, record );
         }
         catch ( Exception e ) {
             LOG.error( "Register airplay failed", e );
@@ -138,7 +138,7 @@ public class NsdAirPlayService implements Registrar
             methodSet.invoke( record, "ss", "16" );
             methodSet.invoke( record, "da", "true" );
 
-            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord );
+            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord ).invoke( serviceInfo, record );
         }
         catch ( Exception e ) {
             LOG.error( "Register raop failed", e );
