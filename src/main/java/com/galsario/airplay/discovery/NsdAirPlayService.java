@@ -89,7 +89,7 @@ public class NsdAirPlayService implements Registrar
             Method methodSet = clsDnsSdTxtRecord.getMethod( "set", String.class, String.class );
             methodSet.invoke( record, "rmodel", "PC1,1" );
             methodSet.invoke( record, "model", "AppleTV3,1" );
-            methodSet.invoke( record, "pw", "0" );
+            methodSet.invoke( record, "pw", ( _passwordProtected ) ? "1" : "0" );
             methodSet.invoke( record, "features", "0x100029FF" );
             methodSet.invoke( record, "deviceid", deviceId );
             methodSet.invoke( record, "srcvers", "150.33" );
@@ -132,7 +132,7 @@ public class NsdAirPlayService implements Registrar
             methodSet.invoke( record, "tp", "UDP" );
             methodSet.invoke( record, "cn", "0,1,2,3" );
             methodSet.invoke( record, "et", "0,3,5" );
-            methodSet.invoke( record, "pw", "false" );
+            methodSet.invoke( record, "pw", ( _passwordProtected ) ? "true" : "false" );
             methodSet.invoke( record, "sv", "false" );
             methodSet.invoke( record, "vs", "150.33" );
             methodSet.invoke( record, "ss", "16" );
