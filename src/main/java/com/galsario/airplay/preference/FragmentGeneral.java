@@ -101,12 +101,10 @@ public class FragmentGeneral extends PreferenceFragment
     public void onDestroy() {
         super.onDestroy();
 
-        if (airPlayService != null)
-        {
-            getActivity().unbindService(serviceConnection);
-            // Clearing the reference makes later edits queue instead of reaching the released
-            // service.
-            airPlayService = null;
-        }
+        // Bound in onCreate, so released here even before the connect or after a disconnect.
+        getActivity().unbindService(serviceConnection);
+        // Clearing the reference makes later edits queue instead of reaching the released
+        // service.
+        airPlayService = null;
     }
 }
