@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsario.airplay.preference.PreferenceStore;
+import com.galsario.airplay.zoom.FillZoomPolicy;
+import com.galsario.airplay.zoom.ZoomModel;
 import com.galsario.m360.free.R;
 
 import java.util.Arrays;
@@ -122,6 +124,17 @@ public class SessionsTest {
         quit(video.onCreateDialog(shadowOf(video).getLastShownDialogId(), null));
         assertTrue(ShadowAirPlay.sessionStopped);
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void fillWithoutZoomShowsSmallVideoOneToOneCentred() {
+        ZoomModel model = new ZoomModel(FillZoomPolicy::new);
+        model.setZoomEnabled(false);
+        model.setContentSize(360, 640);
+        model.setViewSize(720, 1280);
+        assertEquals(1f, model.getScale(), 0f);
+        assertEquals(180, model.getPanX());
+        assertEquals(320, model.getPanY());
     }
 
     @Test

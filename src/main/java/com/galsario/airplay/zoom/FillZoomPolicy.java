@@ -21,7 +21,7 @@ public class FillZoomPolicy implements ZoomPolicy {
 
             // With zoom disabled, content is shown at 1:1 and centred.
             if (!model.isZoomEnabled()) {
-                maxScale = 1.0F;
+                minScale = maxScale = 1.0F;
                 panX = (int) (viewWidth - (contentWidth * maxScale)) / 2;
                 panY = (int) (viewHeight - (contentHeight * maxScale)) / 2;
 
