@@ -7,9 +7,13 @@ import android.support.v4.app.DialogFragment;
 
 import com.galsario.m360.free.R;
 
-class ActivationProgressDialog extends DialogFragment {
+public class ActivationProgressDialog extends DialogFragment {
 
     final ActivationDialog owner;
+
+    public ActivationProgressDialog() {
+        this(null);
+    }
 
     ActivationProgressDialog(final ActivationDialog owner) {
         this.owner = owner;
@@ -20,7 +24,7 @@ class ActivationProgressDialog extends DialogFragment {
         final ProgressDialog progress = new ProgressDialog(this.getActivity());
         progress.setIndeterminate(true);
         progress.setMessage(this.getString(R.string.progress));
-        progress.setCancelable(false);
+        this.setCancelable(false);
         return progress;
     }
 

@@ -15,6 +15,10 @@ public class ForgotProgressDialog extends DialogFragment {
 
   final ForgotPasswordDialog owner;
 
+  public ForgotProgressDialog() {
+    this(null);
+  }
+
   ForgotProgressDialog(ForgotPasswordDialog owner) {
     super();
     this.owner = owner;
@@ -25,7 +29,7 @@ public class ForgotProgressDialog extends DialogFragment {
     ProgressDialog progress = new ProgressDialog(getActivity());
     progress.setIndeterminate(true);
     progress.setMessage(getString(R.string.reset_pwd_diag_title));
-    progress.setCancelable(false);
+    setCancelable(false);
     return progress;
   }
 }

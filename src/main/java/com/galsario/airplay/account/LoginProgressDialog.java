@@ -7,9 +7,13 @@ import android.support.v4.app.DialogFragment;
 
 import com.galsario.m360.free.R;
 
-class LoginProgressDialog extends DialogFragment {
+public class LoginProgressDialog extends DialogFragment {
 
     final LoginDialog owner;
+
+    public LoginProgressDialog() {
+        this(null);
+    }
 
     LoginProgressDialog(final LoginDialog owner) {
         this.owner = owner;
@@ -20,7 +24,7 @@ class LoginProgressDialog extends DialogFragment {
         final ProgressDialog progress = new ProgressDialog(this.getActivity());
         progress.setIndeterminate(true);
         progress.setMessage(this.getString(R.string.login_verify_progress));
-        progress.setCancelable(false);
+        this.setCancelable(false);
         return progress;
     }
 

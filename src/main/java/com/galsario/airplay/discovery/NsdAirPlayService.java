@@ -89,12 +89,12 @@ public class NsdAirPlayService implements Registrar
             Method methodSet = clsDnsSdTxtRecord.getMethod( "set", String.class, String.class );
             methodSet.invoke( record, "rmodel", "PC1,1" );
             methodSet.invoke( record, "model", "AppleTV3,1" );
-            methodSet.invoke( record, "pw", "0" );
+            methodSet.invoke( record, "pw", ( _passwordProtected ) ? "1" : "0" );
             methodSet.invoke( record, "features", "0x100029FF" );
             methodSet.invoke( record, "deviceid", deviceId );
             methodSet.invoke( record, "srcvers", "150.33" );
 
-            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord );
+            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord ).invoke( serviceInfo, record );
         }
         catch ( Exception e ) {
             LOG.error( "Register airplay failed", e );
@@ -132,13 +132,13 @@ public class NsdAirPlayService implements Registrar
             methodSet.invoke( record, "tp", "UDP" );
             methodSet.invoke( record, "cn", "0,1,2,3" );
             methodSet.invoke( record, "et", "0,3,5" );
-            methodSet.invoke( record, "pw", "false" );
+            methodSet.invoke( record, "pw", ( _passwordProtected ) ? "true" : "false" );
             methodSet.invoke( record, "sv", "false" );
             methodSet.invoke( record, "vs", "150.33" );
             methodSet.invoke( record, "ss", "16" );
             methodSet.invoke( record, "da", "true" );
 
-            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord );
+            NsdServiceInfo.class.getMethod( "setTxtRecord", clsDnsSdTxtRecord ).invoke( serviceInfo, record );
         }
         catch ( Exception e ) {
             LOG.error( "Register raop failed", e );
