@@ -95,7 +95,7 @@ import java.nio.ByteBuffer;
 	                          synchronized (service.frameListeners)
 	                          {
 	                              service.snapshot = BitmapFactory.decodeByteArray(cover.array(), 0, cover.capacity());
-	                              if(AirPlayService.logger.isDebugEnabled()){
+	                              if(service.snapshot != null && AirPlayService.logger.isDebugEnabled()){
 	                            	  AirPlayService.logger.debug(String.format("Got audio cover art %dx%d", service.snapshot.getWidth(), service.snapshot.getHeight()));
 	                              }
 	                              for (AudioListener listener : service.frameListeners)

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsario.airplay.preference.PreferenceStore;
+import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
 import java.util.Arrays;
@@ -75,6 +76,20 @@ public class SessionsTest {
         AirPlay.sendMessage(4, 2, 0);
         settle();
         assertEquals(0, main.pager.getCurrentItem());
+    }
+
+    @Test
+    public void undecodableCoverArtWithDebugLogging() {
+        Logger.setGlobalLevel(Logger.LEVEL_ALL);
+        byte[] cover = AppStart.jpeg(Color.RED);
+        AirPlay.sendMessage(4, 1, 0);
+        AirPlay.sendMessage(4, 3, 0, new byte[] { 1, 2, 3 });
+        AirPlay.sendMessage(4, 3, 0, cover);
+        AirPlay.sendMessage(4, 4, 1, "Artist");
+        AirPlay.sendMessage(4, 4, 2, "Track");
+        AirPlay.sendMessage(4, 4, 3, "Album");
+        settle();
+        assertPlaying(main, cover);
     }
 
     @Test
