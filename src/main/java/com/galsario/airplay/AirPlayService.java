@@ -499,11 +499,13 @@ public class AirPlayService extends Service
 	@Override
 	public void onDestroy()
 	{
-		// Shutdown is only queued here; it is handled later on the handler thread.
+		// Shutdown is only queued here; it is handled later on the handler thread. The looper's
+		// quit is queued after it, so the thread ends once the shutdown has run.
 		if (isRunning())
 		{
 			requestShutdown();
 		}
+		handler.post(looper::quit);
 		powerController.release();
 		// Pairs with the registration in onCreate.
 		unregisterReceiver(connectivityReceiver);

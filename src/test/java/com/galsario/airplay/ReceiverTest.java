@@ -172,6 +172,15 @@ public class ReceiverTest {
     }
 
     @Test
+    public void destroyedServiceShutsDownAndEndsItsThread() throws Exception {
+        Thread thread = service.handler.getLooper().getThread();
+        service.onDestroy();
+        thread.join(20000); // after the announcements are withdrawn
+        assertFalse(thread.isAlive());
+        assertFalse(ShadowAirPlay.serviceStarted);
+    }
+
+    @Test
     public void ratingPromptAfterFiveSessions() {
         playSessions(5);
         click(prompt(), AlertDialog.BUTTON_NEUTRAL); // later
