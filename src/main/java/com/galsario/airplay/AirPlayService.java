@@ -105,14 +105,14 @@ public class AirPlayService extends Service
 
 	private void dumpBuffer(ByteBuffer buffer)
 	{
-		((Buffer) buffer).mark();
+		final int position = buffer.position();
 		((Buffer) buffer).rewind();
 		final StringBuffer dump = new StringBuffer();
 		for (int index = 0; index < 16; index++)
 		{
 			dump.append(String.format("%02x", buffer.get(index)));
 		}
-		((Buffer) buffer).reset();
+		((Buffer) buffer).position(position);
 		if (logger.isDebugEnabled())
 		{
 			logger.debug("Dump buffer:" + dump.toString());
