@@ -81,6 +81,10 @@ public class MainAudioFragment extends Fragment {
 			    // The blurred pixels overwrite the tinted bitmap, so bitmapOut holds the final
 			    // image.
 			    outAlloc.copyTo(bitmapOut);
+			    blur.destroy();
+			    outAlloc.destroy();
+			    overlayAlloc.destroy();
+			    rs.destroy();
 
 			    if (bitmapOut != null) {
 					Drawable drawable = new BitmapDrawable(getResources(), bitmapOut);
