@@ -127,9 +127,9 @@ public class PhotoActivity extends Activity {
 
         if (this.service != null) {
             this.service.removeThumbnailListener(this.serviceListener);
-            unbindService(connection);
             this.service = null;
         }
+        unbindService(connection);
     }
 
     @Override

@@ -131,9 +131,9 @@ public class VideoActivity extends Activity {
 
         if (this.service != null) {
             this.service.removeMirrorListener(this.sessionListener);
-            unbindService(connection);
             this.service = null;
         }
+        unbindService(connection);
     }
 
     @Override

@@ -140,6 +140,14 @@ public class SessionsTest {
     }
 
     @Test
+    public void sessionScreensStoppedBeforeTheServiceConnectsUnbind() {
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        Robolectric.buildActivity(PhotoActivity.class).create().start().stop();
+        Robolectric.buildActivity(VideoActivity.class).create().start().stop();
+        assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
+    }
+
+    @Test
     public void callMutesTheSession() {
         AirPlay.sendMessage(4, 1, 0);
         settle();
