@@ -118,13 +118,13 @@ public class MainAudioFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Runs only after a connection. The listener removed here is the same instance
-		// AudioServiceConnection added.
+		// The listener is removed only after a connection; it is the same instance
+		// AudioServiceConnection added. The binding from onCreate is released in any case.
 		if (service != null) {
 			service.removeFrameListener(playerListener);
-			getActivity().unbindService(serviceConnection);
 			service = null;
 		}
+		getActivity().unbindService(serviceConnection);
 		
 	}
 }

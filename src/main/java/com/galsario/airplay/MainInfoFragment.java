@@ -89,9 +89,9 @@ public class MainInfoFragment extends Fragment {
         getActivity().unregisterReceiver(networkReceiver);
         
 		if (service != null) {
-            getActivity().unbindService(serviceConnection);
 			service = null;
 		}
+        getActivity().unbindService(serviceConnection);
 		
 	}
 	

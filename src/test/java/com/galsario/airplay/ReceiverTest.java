@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The receiver from its main screen on, with the service bound and started. Tests play the sender
@@ -178,6 +180,19 @@ public class ReceiverTest {
         thread.join(20000); // after the announcements are withdrawn
         assertFalse(thread.isAlive());
         assertFalse(ShadowAirPlay.serviceStarted);
+    }
+
+    @Test
+    public void mainPagesDestroyedBeforeTheServiceConnectsUnbind() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).create().start();
+        for (Fragment page : new Fragment[] { new MainInfoFragment(), new MainAudioFragment() }) {
+            host.get().getFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        }
+        List<Fragment> pages = host.get().getFragmentManager().getFragments();
+        host.stop().destroy(); // before the main looper delivers the connections
+        for (Fragment page : pages) {
+            assertTrue(shadowOf(app).getUnboundServiceConnections().contains(ReflectionHelpers.getField(page, "serviceConnection")));
+        }
     }
 
     @Test
