@@ -23,8 +23,8 @@ public class StViewPager extends ViewPager{
     }
 
     @Override
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-        return (this.pagingEnabled) && (super.dispatchKeyEvent(paramKeyEvent));
+    public boolean executeKeyEvent(KeyEvent paramKeyEvent) {
+        return (this.pagingEnabled) && (super.executeKeyEvent(paramKeyEvent));
     }
 
     @Override

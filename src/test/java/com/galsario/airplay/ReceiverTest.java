@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -121,6 +122,16 @@ public class ReceiverTest {
         assertFalse(ShadowAirPlay.serviceStarted);
         assertTrue(announced().isEmpty());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void keysReachTheFocusedPage() {
+        EditText name = (EditText) main.findViewById(R.id.main_hostname);
+        name.setText("");
+        name.requestFocus();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_X));
+        assertEquals("x", text(R.id.main_hostname));
     }
 
     @Test
