@@ -105,14 +105,14 @@ public class AirPlayService extends Service
 
 	private void dumpBuffer(ByteBuffer buffer)
 	{
-		((Buffer) buffer).mark();
+		final int position = buffer.position();
 		((Buffer) buffer).rewind();
 		final StringBuffer dump = new StringBuffer();
 		for (int index = 0; index < 16; index++)
 		{
 			dump.append(String.format("%02x", buffer.get(index)));
 		}
-		((Buffer) buffer).reset();
+		((Buffer) buffer).position(position);
 		if (logger.isDebugEnabled())
 		{
 			logger.debug("Dump buffer:" + dump.toString());
@@ -499,11 +499,13 @@ public class AirPlayService extends Service
 	@Override
 	public void onDestroy()
 	{
-		// Shutdown is only queued here; it is handled later on the handler thread.
+		// Shutdown is only queued here; it is handled later on the handler thread. The looper's
+		// quit is queued after it, so the thread ends once the shutdown has run.
 		if (isRunning())
 		{
 			requestShutdown();
 		}
+		handler.post(looper::quit);
 		powerController.release();
 		// Pairs with the registration in onCreate.
 		unregisterReceiver(connectivityReceiver);

@@ -81,6 +81,10 @@ public class MainAudioFragment extends Fragment {
 			    // The blurred pixels overwrite the tinted bitmap, so bitmapOut holds the final
 			    // image.
 			    outAlloc.copyTo(bitmapOut);
+			    blur.destroy();
+			    outAlloc.destroy();
+			    overlayAlloc.destroy();
+			    rs.destroy();
 
 			    if (bitmapOut != null) {
 					Drawable drawable = new BitmapDrawable(getResources(), bitmapOut);
@@ -114,13 +118,13 @@ public class MainAudioFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Runs only after a connection. The listener removed here is the same instance
-		// AudioServiceConnection added.
+		// The listener is removed only after a connection; it is the same instance
+		// AudioServiceConnection added. The binding from onCreate is released in any case.
 		if (service != null) {
 			service.removeFrameListener(playerListener);
-			getActivity().unbindService(serviceConnection);
 			service = null;
 		}
+		getActivity().unbindService(serviceConnection);
 		
 	}
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -64,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The receiver from its main screen on, with the service bound and started. Tests play the sender
@@ -125,6 +128,16 @@ public class ReceiverTest {
     }
 
     @Test
+    public void keysReachTheFocusedPage() {
+        EditText name = (EditText) main.findViewById(R.id.main_hostname);
+        name.setText("");
+        name.requestFocus();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_X));
+        assertEquals("x", text(R.id.main_hostname));
+    }
+
+    @Test
     public void serviceAnnouncesAndNotifies() throws Exception {
         assertEquals(ServerState.STARTED, service.getState());
         assertNull(ShadowAirPlay.password);
@@ -172,6 +185,28 @@ public class ReceiverTest {
         assertFalse(ShadowAirPlay.serviceStarted);
         assertTrue(announced().isEmpty());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void destroyedServiceShutsDownAndEndsItsThread() throws Exception {
+        Thread thread = service.handler.getLooper().getThread();
+        service.onDestroy();
+        thread.join(20000); // after the announcements are withdrawn
+        assertFalse(thread.isAlive());
+        assertFalse(ShadowAirPlay.serviceStarted);
+    }
+
+    @Test
+    public void mainPagesDestroyedBeforeTheServiceConnectsUnbind() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).create().start();
+        for (Fragment page : new Fragment[] { new MainInfoFragment(), new MainAudioFragment() }) {
+            host.get().getFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        }
+        List<Fragment> pages = host.get().getFragmentManager().getFragments();
+        host.stop().destroy(); // before the main looper delivers the connections
+        for (Fragment page : pages) {
+            assertTrue(shadowOf(app).getUnboundServiceConnections().contains(ReflectionHelpers.getField(page, "serviceConnection")));
+        }
     }
 
     @Test
