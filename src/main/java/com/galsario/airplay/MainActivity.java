@@ -364,11 +364,11 @@ public class MainActivity extends Activity {
             airPlayService.removeFrameListener(serviceStateListener);
             airPlayService.removeThumbnailListener(serviceListener);
             airPlayService.removeMirrorListener(sessionListener);
-            unbindService(this.serviceConnection);
             serviceConnection.clearListeners();
             airPlayService = null;
             invalidateOptionsMenu();
         }
+        unbindService(this.serviceConnection);
 
     }
 }

@@ -157,6 +157,7 @@ public class SessionsTest {
         int bound = shadowOf(app).getBoundServiceConnections().size();
         Robolectric.buildActivity(PhotoActivity.class).create().start().stop();
         Robolectric.buildActivity(VideoActivity.class).create().start().stop();
+        Robolectric.buildActivity(MainActivity.class).create().start().stop();
         assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
     }
 
