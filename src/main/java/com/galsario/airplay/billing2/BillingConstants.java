@@ -71,4 +71,10 @@ public class BillingConstants{
      * Request id used when a response carries none.
      */
     public static long REQUEST_ID_NONE = -1;
+
+    /**
+     * The private constructor prevents instances.
+     */
+    private BillingConstants() {
+    }
 }
