@@ -55,7 +55,7 @@ public class GooglePurchaseObserver extends PurchaseObserver {
     public void onPurchaseStateChange(
             PurchaseState purchaseState,
             String productId,
-            int startId,
+            int quantity,
             long purchaseTime,
             String developerPayload) {
 
@@ -65,7 +65,7 @@ public class GooglePurchaseObserver extends PurchaseObserver {
             log.verbose("GooglePurchaseObserver::onPurchaseStateChange" +
                     " purchaseState:" + purchaseState.toString() +
                     " itemdId:" + productId +
-                    " quantity:" + startId +
+                    " quantity:" + quantity +
                     " purchaseTime:" + DateFormat.format("yyyy-MM-dd hh:mm:ss", purchaseTime) +
                     " developerPayload:" + developerPayload);
         }

@@ -18,11 +18,11 @@ class MirrorPurchaseObserver extends GooglePurchaseObserver {
     }
 
     @Override
-    public void onPurchaseStateChange(PurchaseState purchaseState, String itemId, int orderId,
+    public void onPurchaseStateChange(PurchaseState purchaseState, String itemId, int quantity,
                                       long purchaseTime, String developerPayload) {
 
         // The base handling runs first, so the listener is told only after it finishes.
-        super.onPurchaseStateChange(purchaseState, itemId, orderId, purchaseTime, developerPayload);
+        super.onPurchaseStateChange(purchaseState, itemId, quantity, purchaseTime, developerPayload);
 
         // Fires for every state, not only purchases. Listener exceptions are logged and dropped.
         try{
