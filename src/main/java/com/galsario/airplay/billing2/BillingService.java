@@ -276,7 +276,7 @@ public class BillingService extends Service implements ServiceConnection {
         } else if (BillingConstants.ACTION_RESPONSE_CODE.equals(action)) {
 
             // Missing extras become request id -1 and RESULT_ERROR.
-            long requestId = intent.getLongExtra(BillingConstants.EXTRA_REQUEST_ID, -1);
+            long requestId = intent.getLongExtra(BillingConstants.EXTRA_REQUEST_ID, BillingConstants.REQUEST_ID_NONE);
             int responseCodeIndex = intent.getIntExtra(BillingConstants.EXTRA_RESPONSE_CODE,
                     ResponseCode.RESULT_ERROR.ordinal());
             // Out-of-range ordinals map to RESULT_ERROR.
@@ -303,7 +303,7 @@ public class BillingService extends Service implements ServiceConnection {
     @Deprecated
     public boolean checkBillingSupported() {
 
-        ProductRequest request = new ProductRequest(this);
+        CheckBillingSupportedRequest request = new CheckBillingSupportedRequest(this);
         return request.submit();
     }
 
@@ -321,24 +321,24 @@ public class BillingService extends Service implements ServiceConnection {
     }
 
     /**
-     * Submits a {@link ProductRequest} for the given {@code itemId}.
+     * Submits a {@link CheckBillingSupportedRequest} for the given {@code itemType}.
      *
      * @return {@code true} if the request was submitted
      */
-    public boolean requestPurchase(String itemId) {
+    public boolean checkBillingSupported(String itemType) {
 
-        ProductRequest request = new ProductRequest(this, itemId);
+        CheckBillingSupportedRequest request = new CheckBillingSupportedRequest(this, itemType);
         return request.submit();
     }
 
     /**
      * Request purchase of the specified product, product type, and developer payload.
      * @param productId the specified product alias
-     * @param productTyoe the product type, inapp or subs
+     * @param productType the product type, inapp or subs
      */
-    public boolean sendPurchaseRequest(String productId, String productTyoe, String developerPayload) {
+    public boolean sendPurchaseRequest(String productId, String productType, String developerPayload) {
 
-        RequestPurchase rp = new RequestPurchase(this, productId, productTyoe, developerPayload);
+        RequestPurchase rp = new RequestPurchase(this, productId, productType, developerPayload);
         return rp.submit();
 
     }

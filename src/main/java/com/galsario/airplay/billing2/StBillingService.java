@@ -74,18 +74,18 @@ public class StBillingService extends BillingService {
         // getProductCategory returns a constant, so the type passed here does not change the
         // category.
         String category = getProductCategory(ProductType.Mirror, subscriptionFilter);
-        String productType2 = productTypeOf(subscriptionFilter);
-        if (sendPurchaseRequest(category, productType2, getXDisplayProductId())) { // Google In-App Billing
+        String itemType = productTypeOf(subscriptionFilter);
+        if (sendPurchaseRequest(category, itemType, getXDisplayProductId())) { // Google In-App Billing
             Analytics.trackEvent("PURCHASE-XDISPLAY");
         } else {
             // Value sent in arg1: 0 means the request failed although the type is supported, 1
             // means inapp is unsupported, and 2 means subs is unsupported.
             int billingResult = 0;
 
-            if ("inapp".equals(productType2) && !isInAppSupported()) {
+            if ("inapp".equals(itemType) && !isInAppSupported()) {
                 billingResult = 1;
             }
-            if ("subs".equals(productType2) && !isSubsSupported()) {
+            if ("subs".equals(itemType) && !isSubsSupported()) {
                 billingResult = 2;
             }
             if (resultMessage != null) {

@@ -7,14 +7,14 @@ import android.os.RemoteException;
  * Asks whether billing of an item type ("inapp" unless given) is supported; the answer goes to
  * ResponseHandler.checkBillingSupportedResponse.
  */
-class ProductRequest extends BillingRequest {
+class CheckBillingSupportedRequest extends BillingRequest {
     final String itemType;
 
-    public ProductRequest(BillingService service) {
+    public CheckBillingSupportedRequest(BillingService service) {
         this(service, null);
     }
 
-    public ProductRequest(BillingService service, String itemType) {
+    public CheckBillingSupportedRequest(BillingService service, String itemType) {
         super(service, -1);
         this.itemType = itemType;
     }
