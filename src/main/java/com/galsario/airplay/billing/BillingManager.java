@@ -88,7 +88,7 @@ public abstract class BillingManager {
 
     public abstract void refreshPurchases();
 
-    public abstract void connect();
+    public abstract void disconnect();
 
     /**
      * No-op here.

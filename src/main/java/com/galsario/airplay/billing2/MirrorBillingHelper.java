@@ -66,7 +66,7 @@ public class MirrorBillingHelper extends BillingManager {
         // Gets the billing service instance
         billingService = BillingService.getInstance(context);
 
-        // Each call replaces the field with a new observer. connect removes only the one currently
+        // Each call replaces the field with a new observer. disconnect removes only the one currently
         // held in the field.
         purchaseObserver = new MirrorPurchaseObserver(this, context, new Handler());
         ResponseHandler.setObserver(purchaseObserver);
@@ -78,7 +78,7 @@ public class MirrorBillingHelper extends BillingManager {
     }
 
     @Override
-    public void connect() {
+    public void disconnect() {
         // Removes current observer & remote service connection
         billingService.unbindBillingService();
 

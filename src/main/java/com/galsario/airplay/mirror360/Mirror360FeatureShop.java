@@ -49,7 +49,7 @@ public class Mirror360FeatureShop extends BillingManager {
     }
 
     @Override
-    public void connect() {
+    public void disconnect() {
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MirrorShop extends BillingManager {
 	}
 
 	@Override
-	public void connect() {
+	public void disconnect() {
 		helper.dispose();
 	}
 }
