@@ -41,7 +41,7 @@ public class BillingHelper {
     }
 
     /** Binds the store; the listener learns whether in-app billing is supported. */
-    public void startSetup(final ConsumeCallback listener) {
+    public void startSetup(final SetupCallback listener) {
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -52,7 +52,7 @@ public class BillingHelper {
                 } catch (RemoteException e) {
                     response = RESULT_ERROR;
                 }
-                listener.onConsumeResult(new BillingResult(response,
+                listener.onSetupResult(new BillingResult(response,
                         response == RESULT_OK ? "Setup successful." : "In-app billing is not supported."));
             }
 
@@ -63,7 +63,7 @@ public class BillingHelper {
         };
         Intent intent = new Intent(BillingConstants.ACTION_IAB_BIND).setPackage("com.android.vending");
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
-            listener.onConsumeResult(new BillingResult(RESULT_BILLING_UNAVAILABLE, "Billing service unavailable."));
+            listener.onSetupResult(new BillingResult(RESULT_BILLING_UNAVAILABLE, "Billing service unavailable."));
         }
     }
 

@@ -2,7 +2,7 @@ package com.galsario.airplay.billing.shop;
 
 import android.os.Message;
 
-class SetupListenerImpl implements ConsumeCallback {
+class SetupListenerImpl implements SetupCallback {
 
 	final MirrorShop owner;
 
@@ -11,7 +11,7 @@ class SetupListenerImpl implements ConsumeCallback {
 	}
 
 	@Override
-	public void onConsumeResult(BillingResult result) {
+	public void onSetupResult(BillingResult result) {
 
         if (MirrorShop.LOG.isDebugEnabled()) MirrorShop.LOG.debug("Setup finished.");
 

@@ -1,0 +1,8 @@
+package com.galsario.airplay.billing.shop;
+
+/**
+ * Receives the outcome of the billing setup.
+ */
+public interface SetupCallback {
+    void onSetupResult(BillingResult result);
+}
