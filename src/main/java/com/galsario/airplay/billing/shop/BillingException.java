@@ -4,21 +4,21 @@ public class BillingException extends Exception {
 
 	BillingResult result;
 
-	public BillingException(int r, String message) {
-		this(new BillingResult(r, message));
+	public BillingException(int response, String message) {
+		this(new BillingResult(response, message));
 	}
 
 	public BillingException(int response, String message, Exception cause) {
 		this(new BillingResult(response, message), cause);
 	}
 
-	public BillingException(BillingResult r) {
-		this(r, null);
+	public BillingException(BillingResult result) {
+		this(result, null);
 	}
 
-	public BillingException(BillingResult r, Exception cause) {
-		super(r.getMessage(), cause);
-		result = r;
+	public BillingException(BillingResult result, Exception cause) {
+		super(result.getMessage(), cause);
+		this.result = result;
 	}
 
 	public BillingResult getResult() {

@@ -32,8 +32,8 @@ public class InventoryCache {
     /**
      * A second purchase with the same id replaces the first.
      */
-    void addPurchase(Purchase p) {
-        purchasesById.put(p.getPurchaseId(), p);
+    void addPurchase(Purchase purchase) {
+        purchasesById.put(purchase.getPurchaseId(), purchase);
     }
 
     /**
@@ -74,9 +74,9 @@ public class InventoryCache {
     List getPurchaseIdsByType(String itemType) {
         List ids = new ArrayList();
         for (Object o : purchasesById.values()) {
-            Purchase p = (Purchase) o;
-            if (p.getType().equals(itemType)) {
-                ids.add(p.getPurchaseId());
+            Purchase purchase = (Purchase) o;
+            if (purchase.getType().equals(itemType)) {
+                ids.add(purchase.getPurchaseId());
             }
         }
 

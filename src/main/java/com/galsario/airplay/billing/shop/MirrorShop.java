@@ -53,7 +53,7 @@ public class MirrorShop extends BillingManager {
 	}
 
 	@Override
-	public void startPurchase(Activity pActivity, String productId) {
+	public void startPurchase(Activity activity, String productId) {
 
 		if (LOG.isDebugEnabled())
 			LOG.debug("Purchase productId:" + productId);
@@ -65,7 +65,7 @@ public class MirrorShop extends BillingManager {
 		}
 
 		if (findProductByAlias(productId) != null) {
-			helper.launchPurchaseFlow(pActivity, productId, "inapp", REQUEST_CODE, purchaseListener, null);
+			helper.launchPurchaseFlow(activity, productId, "inapp", REQUEST_CODE, purchaseListener, null);
 		}
 		Analytics.trackEvent("PURCHASE-MIRROR360");
 	}
