@@ -32,7 +32,7 @@ public class CreateAccountDialog extends DialogFragment {
   public static final String TAG_PROGRESS = "DIALOG_PROGRESS";    // for progress dialog
   public static final String TAG_CREATION = "DIALOG_TAG_CREATION";
 
-  private final Logger log = Logger.create("ST-Creation", 3);
+  private final Logger log = Logger.create("ST-Creation", Logger.LEVEL_DEBUG);
   private BaseRequest apiClient;
 
   private TextView errorMessage;

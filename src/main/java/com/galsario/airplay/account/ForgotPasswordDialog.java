@@ -30,7 +30,7 @@ public class ForgotPasswordDialog extends DialogFragment {
   public final static String TAG_FORGOT = "DIALOG_TAG_FORGET_PWD";
   public static final String TAG_PROGRESS = "DIALOG_PROGRESS";    // for progress dialog
 
-  private final Logger log = Logger.create("ST-Forgot", 3);
+  private final Logger log = Logger.create("ST-Forgot", Logger.LEVEL_DEBUG);
   private BaseRequest apiClient;
 
   private TextView errorMessage;

@@ -46,7 +46,7 @@ public class BillingService extends Service implements ServiceConnection {
     static HashMap<Long, BillingRequest> sentRequests = new HashMap<Long, BillingRequest>();
 
 
-    final Logger logger = Logger.create("ST-FeatureShop", 3);
+    final Logger logger = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
 
     /**
      * Creates the shared instance lazily and attaches the first context passed. Contexts passed on

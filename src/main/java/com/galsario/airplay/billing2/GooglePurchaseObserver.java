@@ -13,7 +13,7 @@ import com.galsario.log.Logger;
  */
 public class GooglePurchaseObserver extends PurchaseObserver {
 
-    private final Logger log = Logger.create("ST-FeatureShop", 3);
+    private final Logger log = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
 
     /**
      * Both flags stay false until onBillingSupported reports a matching type.

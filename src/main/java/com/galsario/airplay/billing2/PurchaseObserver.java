@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
  */
 public abstract class PurchaseObserver {
 
-    private final Logger log = Logger.create("ST-FeatureShop", 3);
+    private final Logger log = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
     protected final Context context;
     private final Handler handler;
 

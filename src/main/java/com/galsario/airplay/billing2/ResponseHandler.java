@@ -12,7 +12,7 @@ import com.galsario.log.Logger;
  * listener receives PURCHASED states for server reporting.
  */
 public class ResponseHandler {
-    private static final Logger log = Logger.create("ST-FeatureShop", 3);
+    private static final Logger log = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
 
     /**
      * Package-private so that PurchaseStateTask can read it while holding the class lock.

@@ -15,7 +15,7 @@ import com.galsario.airplay.constants.Analytics;
  * in ResponseHandler.
  */
 public class StBillingService extends BillingService {
-    final Logger log = Logger.create("ST-FeatureShop", 3);
+    final Logger log = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
     private final PurchaseStateObserver observer;
     final PurchaseStore purchaseRequest;
     final Message resultMessage;

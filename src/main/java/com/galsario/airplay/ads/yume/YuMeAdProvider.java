@@ -19,7 +19,7 @@ import com.galsario.log.Logger;
  * an ad has ended, and at once when no ad is ready or the plugin fails.
  */
 public class YuMeAdProvider implements YuMePluginAdapterInterface {
-    private static final Logger LOG = Logger.create("AirPlay", 3);
+    private static final Logger LOG = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 
     final Activity activity;
     private final YuMePluginInterfaceImpl plugin = new YuMePluginInterfaceImpl();

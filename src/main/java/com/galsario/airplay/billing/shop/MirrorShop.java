@@ -11,7 +11,7 @@ import com.galsario.log.Logger;
 
 public class MirrorShop extends BillingManager {
 
-	protected final static Logger LOG = Logger.create("ST-FeatureShop", 3);
+	protected final static Logger LOG = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
 
 	private static final boolean VERBOSE = false;
 
