@@ -19,6 +19,7 @@ import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.log.Logger;
 import com.galsario.api.client.BaseRequest;
+import com.galsario.api.step.FulongTask;
 import com.galsario.api.step.JoinMeetingStep;
 import com.galsario.m360.free.R;
 
@@ -53,12 +54,12 @@ public class CreateAccountDialog extends DialogFragment {
    * not trimmed. Length and email format are not checked here.
    */
   boolean validateForm() {
-    String spid = this.apiAddr.getText().toString();
+    String server = this.apiAddr.getText().toString();
     String email = this.email.getText().toString().trim().toLowerCase();
     String pwd = this.password.getText().toString();
     String confirm = this.passwordConfirm.getText().toString();
 
-    boolean enabled = (!TextUtils.isEmpty(spid)
+    boolean enabled = (!TextUtils.isEmpty(server)
         && !TextUtils.isEmpty(email)
         && !TextUtils.isEmpty(pwd)
         && pwd.equals(confirm));
@@ -77,8 +78,8 @@ public class CreateAccountDialog extends DialogFragment {
     ft.remove(this);
     ft.addToBackStack(null);
 
-    CreateProgressDialog f = new CreateProgressDialog(this);
-    f.show(ft, TAG_PROGRESS);
+    CreateProgressDialog progress = new CreateProgressDialog(this);
+    progress.show(ft, TAG_PROGRESS);
   }
 
   void register(String server, String email, String pwd) {
@@ -111,7 +112,7 @@ public class CreateAccountDialog extends DialogFragment {
       switch(code) {
         // For code 7 with no reason, falls back to the timeout message. Other codes keep the
         // reason as given, possibly null.
-        case 7:
+        case FulongTask.CODE_TIMEOUT:
           if (TextUtils.isEmpty(reason)) {
             reason = getString(R.string.login_verify_timeout_default_message);
           }

@@ -18,14 +18,14 @@ class CreateCallback implements TaskListener {
   }
 
   @Override
-  public void onTaskDone(FulongTask task, int code, boolean isAborted) {
-    // Only aborted tasks report anything, and code 2 counts as success. The first extra becomes
+  public void onTaskDone(FulongTask task, int code, boolean done) {
+    // Only finished tasks report anything, and code 2 counts as success. The first extra becomes
     // the message, or null when the list is null or empty.
-    if (isAborted) {
+    if (done) {
       boolean success = false;
 
       switch(code) {
-        case 2:
+        case FulongTask.CODE_SUCCESS:
           success = true;
           break;
 

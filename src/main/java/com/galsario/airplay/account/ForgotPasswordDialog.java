@@ -18,6 +18,7 @@ import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.log.Logger;
 import com.galsario.api.client.BaseRequest;
+import com.galsario.api.step.FulongTask;
 import com.galsario.api.step.RetryDelayTask;
 import com.galsario.m360.free.R;
 
@@ -76,8 +77,8 @@ public class ForgotPasswordDialog extends DialogFragment {
     ft.remove(this);
     ft.addToBackStack(null);
 
-    ForgotProgressDialog f = new ForgotProgressDialog(this);
-    f.show(ft, TAG_PROGRESS);
+    ForgotProgressDialog progress = new ForgotProgressDialog(this);
+    progress.show(ft, TAG_PROGRESS);
   }
 
   /**
@@ -97,7 +98,7 @@ public class ForgotPasswordDialog extends DialogFragment {
       // result message
       switch(code) {
         // For code 7 with no reason, falls back to the timeout message.
-        case 7:
+        case FulongTask.CODE_TIMEOUT:
           if (TextUtils.isEmpty(reason)) {
             reason = getString(R.string.login_verify_timeout_default_message);
           }
