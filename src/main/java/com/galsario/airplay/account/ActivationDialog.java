@@ -42,17 +42,17 @@ public class ActivationDialog extends Fragment {
         inputManager.hideSoftInputFromWindow(this.getActivity().getWindow().getDecorView()
                 .getWindowToken(), 0);
 
-        final FragmentTransaction fm = this.getFragmentManager().beginTransaction();
-        fm.remove(this);
-        fm.addToBackStack((String) null);
+        final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.addToBackStack(null);
         final DialogFragment progress = new ActivationProgressDialog(this);
-        progress.show(fm, PROGRESS_DIALOG_TAG);
+        progress.show(transaction, PROGRESS_DIALOG_TAG);
     }
 
     void showLoginDialog(final Message onSuccess, final Message onFailed) {
-        final DialogFragment dialog = new LoginDialog();
-        ((LoginDialog) dialog).setSuccessMessage(onSuccess);
-        ((LoginDialog) dialog).setCancelMessage(onFailed);
+        final LoginDialog dialog = new LoginDialog();
+        dialog.setSuccessMessage(onSuccess);
+        dialog.setCancelMessage(onFailed);
         dialog.show(this.getFragmentManager(), LOGIN_DIALOG_TAG);
     }
 

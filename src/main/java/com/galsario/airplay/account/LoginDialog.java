@@ -63,19 +63,19 @@ public class LoginDialog extends DialogFragment {
     }
 
     final void showProgressDialog() {
-        final FragmentTransaction fm = this.getFragmentManager().beginTransaction();
-        fm.remove(this);
-        fm.addToBackStack((String) null);
+        final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.addToBackStack(null);
         final DialogFragment progress = new LoginProgressDialog(this);
-        progress.show(fm, PROGRESS_DIALOG_TAG);
+        progress.show(transaction, PROGRESS_DIALOG_TAG);
     }
 
     final void showCreateAccountDialog() {
-        final FragmentTransaction fm = this.getFragmentManager().beginTransaction();
-        fm.remove(this);
-        fm.addToBackStack((String) null);
+        final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.addToBackStack(null);
         final DialogFragment dialog = new CreateAccountDialog();
-        dialog.show(fm, "DIALOG_TAG_CREATION");
+        dialog.show(transaction, "DIALOG_TAG_CREATION");
     }
 
     final void onForgotPassword() {
@@ -149,8 +149,7 @@ public class LoginDialog extends DialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // style 1: dialog without title
-        this.setStyle(1, android.R.style.Theme_Holo_Light_Dialog);
+        this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog);
         this.handler = new Handler();
     }
 
