@@ -79,7 +79,7 @@ abstract class BillingRequest {
      * Logs the service's answer to the request. A refusal is final, so it is passed on as this
      * request's response code.
      */
-    protected void sendRequest(String method, Bundle response) {
+    protected void handleResponse(String method, Bundle response) {
         ResponseCode responseCode = ResponseCode.fromOrdinal(response.getInt(BillingConstants.RESPONSE_CODE));
         if (service.logger.isDebugEnabled()) {
             service.logger.debug("BillingRequest::" + method + " received " + responseCode);

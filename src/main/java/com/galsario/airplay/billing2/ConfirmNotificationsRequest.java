@@ -27,7 +27,7 @@ class ConfirmNotificationsRequest extends BillingRequest {
         // The literal must equal BillingConstants.NOTIFY_IDS.
         request.putStringArray("NOTIFY_IDS", notificationIds);
         Bundle response = BillingService.marketBillingService.sendBillingRequest(request);
-        sendRequest("confirmNotifications", response);
+        handleResponse("confirmNotifications", response);
         // Returns REQUEST_ID_NONE (-1) when the response has no REQUEST_ID.
         return response.getLong("REQUEST_ID", BillingConstants.REQUEST_ID_NONE);
     }

@@ -29,7 +29,7 @@ class GetPurchaseInformationRequest extends BillingRequest {
         request.putLong(BillingConstants.NONCE, nonce);
         request.putStringArray(BillingConstants.NOTIFY_IDS, notifyIds);
         Bundle response = BillingService.marketBillingService.sendBillingRequest(request);
-        sendRequest("getPurchaseInformation", response);
+        handleResponse("getPurchaseInformation", response);
         return response.getLong(BillingConstants.REQUEST_ID, BillingConstants.REQUEST_ID_NONE);
     }
 }

@@ -32,7 +32,7 @@ class RequestPurchase extends BillingRequest {
             request.putString(BillingConstants.DEVELOPER_PAYLOAD, developerPayload);
         }
         Bundle response = BillingService.marketBillingService.sendBillingRequest(request);
-        sendRequest("requestPurchase", response);
+        handleResponse("requestPurchase", response);
         PendingIntent pendingIntent = response.getParcelable(BillingConstants.PURCHASE_INTENT);
         if (pendingIntent == null) {
             return BillingConstants.REQUEST_ID_NONE;

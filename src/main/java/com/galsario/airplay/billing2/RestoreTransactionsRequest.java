@@ -40,7 +40,7 @@ class RestoreTransactionsRequest extends BillingRequest {
         Bundle request = createBundle("RESTORE_TRANSACTIONS");
         request.putLong("NONCE", nonce);
         Bundle response = BillingService.marketBillingService.sendBillingRequest(request);
-        sendRequest("restoreTransactions", response);
+        handleResponse("restoreTransactions", response);
         return response.getLong("REQUEST_ID", BillingConstants.REQUEST_ID_NONE);
     }
 }
