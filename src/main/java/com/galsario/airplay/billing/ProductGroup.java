@@ -30,9 +30,9 @@ public class ProductGroup implements Serializable {
     private Product findByPeriod(BillingPeriod period) {
         Iterator it = products.iterator();
         while (it.hasNext()) {
-            Product p = (Product) it.next();
-            if (p.definition.period == period) {
-                return p;
+            Product product = (Product) it.next();
+            if (product.definition.period == period) {
+                return product;
             }
         }
         return null;
@@ -46,9 +46,9 @@ public class ProductGroup implements Serializable {
         if (!TextUtils.isEmpty(sku)) {
             Iterator it = products.iterator();
             while (it.hasNext()) {
-                Product p = (Product) it.next();
-                if (p.definition.sku.equals(sku)) {
-                    return p;
+                Product product = (Product) it.next();
+                if (product.definition.sku.equals(sku)) {
+                    return product;
                 }
             }
         }
@@ -56,9 +56,9 @@ public class ProductGroup implements Serializable {
         if (!TextUtils.isEmpty(alias)) {
             Iterator it = products.iterator();
             while (it.hasNext()) {
-                Product p = (Product) it.next();
-                if (p.alias.equals(alias)) {
-                    return p;
+                Product product = (Product) it.next();
+                if (product.alias.equals(alias)) {
+                    return product;
                 }
             }
         }

@@ -9,17 +9,17 @@ import java.util.List;
 class SkuNotifyTask implements Runnable {
 
     final SkuManager owner;
-    final List skus;
+    final List skuDetails;
 
-    SkuNotifyTask(SkuManager owner, List skus) {
+    SkuNotifyTask(SkuManager owner, List skuDetails) {
         this.owner = owner;
-        this.skus = skus;
+        this.skuDetails = skuDetails;
     }
 
     @Override
     public void run() {
         // owner.listener must be non-null when this runs; it is read at run time, not at
         // construction.
-        owner.listener.onSkuListResult(owner.skuList, skus);
+        owner.listener.onSkuListResult(owner.skuList, skuDetails);
     }
 }
