@@ -13,7 +13,7 @@ import com.galsario.log.Logger;
  */
 public class GooglePurchaseObserver extends PurchaseObserver {
 
-    private final Logger log = Logger.create("ST-FeatureShop", 3);
+    private final Logger log = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
 
     /**
      * Both flags stay false until onBillingSupported reports a matching type.
@@ -55,7 +55,7 @@ public class GooglePurchaseObserver extends PurchaseObserver {
     public void onPurchaseStateChange(
             PurchaseState purchaseState,
             String productId,
-            int startId,
+            int quantity,
             long purchaseTime,
             String developerPayload) {
 
@@ -65,7 +65,7 @@ public class GooglePurchaseObserver extends PurchaseObserver {
             log.verbose("GooglePurchaseObserver::onPurchaseStateChange" +
                     " purchaseState:" + purchaseState.toString() +
                     " itemdId:" + productId +
-                    " quantity:" + startId +
+                    " quantity:" + quantity +
                     " purchaseTime:" + DateFormat.format("yyyy-MM-dd hh:mm:ss", purchaseTime) +
                     " developerPayload:" + developerPayload);
         }

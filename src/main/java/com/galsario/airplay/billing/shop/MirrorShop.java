@@ -11,7 +11,7 @@ import com.galsario.log.Logger;
 
 public class MirrorShop extends BillingManager {
 
-	protected final static Logger LOG = Logger.create("ST-FeatureShop", 3);
+	protected final static Logger LOG = Logger.create("ST-FeatureShop", Logger.LEVEL_DEBUG);
 
 	private static final boolean VERBOSE = false;
 
@@ -22,7 +22,7 @@ public class MirrorShop extends BillingManager {
 
 	private static final int REQUEST_CODE = 10001;
 
-	private ConsumeCallback setupListener = new SetupListenerImpl(this);
+	private SetupCallback setupListener = new SetupListenerImpl(this);
 	InventoryCallback inventoryListener = new InventoryListenerImpl(this);
 	private PurchaseResultCallback purchaseListener = new PurchaseListenerImpl(this);
 
@@ -53,7 +53,7 @@ public class MirrorShop extends BillingManager {
 	}
 
 	@Override
-	public void startPurchase(Activity pActivity, String productId) {
+	public void startPurchase(Activity activity, String productId) {
 
 		if (LOG.isDebugEnabled())
 			LOG.debug("Purchase productId:" + productId);
@@ -65,7 +65,7 @@ public class MirrorShop extends BillingManager {
 		}
 
 		if (findProductByAlias(productId) != null) {
-			helper.launchPurchaseFlow(pActivity, productId, "inapp", REQUEST_CODE, purchaseListener, null);
+			helper.launchPurchaseFlow(activity, productId, "inapp", REQUEST_CODE, purchaseListener, null);
 		}
 		Analytics.trackEvent("PURCHASE-MIRROR360");
 	}
@@ -84,7 +84,7 @@ public class MirrorShop extends BillingManager {
 	}
 
 	@Override
-	public void connect() {
+	public void disconnect() {
 		helper.dispose();
 	}
 }
