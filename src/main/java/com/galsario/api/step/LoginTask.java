@@ -4,7 +4,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
 import com.galsario.api.model.Subscription;
@@ -21,7 +21,7 @@ public class LoginTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
         int oldseq = sequence;
 		switch (oldseq) {
 		case FulongTask.CODE_UNKNOWN:
