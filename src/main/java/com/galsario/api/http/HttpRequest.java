@@ -197,7 +197,7 @@ public class HttpRequest {
 		}
 		return entity;
 	}
-	public void setContentType2(String contentType) {
+	public void setContentType(String contentType) {
 		this.contentType = contentType;
 	}
 	public String getContentType() {

@@ -43,10 +43,6 @@ public class ApiRequest extends HttpRequest {
         return path;
     }
 
-    protected void setContentType(String contentType) {
-        setContentType2(contentType);
-    }
-
     protected void setAuthRequired(boolean required) {
         String credentials = base.getEmail() + ":" + base.getPassword();
         setAuthToken(required ? Base64.encodeToString(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) : null);
