@@ -99,7 +99,7 @@ public class ServerRegisterRequest extends ApiRequest
             serializer.write(serverInfo, baos);
             // Turns the bytes into a String using the platform's default charset.
             setBody(baos.toString());
-            setContentType("application/xml");
+            setContentType(CONTENT_TYPE_XML);
         }
         catch (Exception e)
         {

@@ -32,7 +32,7 @@ public class ServiceRecordRequest extends ApiRequest
         this.addPutParam("desc", description);
         this.addPutParam("start_time", startTime);
         this.addPutParam("duration", Integer.toString(duration));
-        this.setContentType("application/x-www-form-urlencoded");
+        this.setContentType(CONTENT_TYPE_FORM);
     }
 
     /**
