@@ -9,7 +9,7 @@ import java.util.concurrent.Future;
 import com.galsario.log.Logger;
 
 public abstract class HttpRequester {
-    static final Logger logger = Logger.create("ST-Fulong", 3);
+    static final Logger logger = Logger.create("ST-Fulong", Logger.LEVEL_DEBUG);
     private static ExecutorService executor = Executors.newCachedThreadPool();
 
     protected static boolean logResponseBody = false;
