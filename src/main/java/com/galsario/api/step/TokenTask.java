@@ -42,7 +42,7 @@ public class TokenTask extends FulongTask {
                 // get existed token from service list.
                 case 416:
                     try {
-                        TokenList tokens = (TokenList)xml.read(TokenList.class, resp.getStream(), false);
+                        TokenList tokens = xml.read(TokenList.class, resp.getStream(), false);
                         // Only the first token is used. An empty list throws here, and the catch
                         // leaves the token null.
                         tmpToken = (String) tokens.getTokens().get(0);
@@ -50,7 +50,7 @@ public class TokenTask extends FulongTask {
                     break;
                 case 200:
                     try {
-                        Subscription sub = (Subscription)xml.read(Subscription.class, resp.getStream(), false);
+                        Subscription sub = xml.read(Subscription.class, resp.getStream(), false);
                         // On 200 the new subscription's label serves as the token.
                         tmpToken = sub.getLabel();
                     } catch (Exception ignore) { ignore.printStackTrace(); }

@@ -39,7 +39,7 @@ public class VerifyTask extends FulongTask {
                     // handler runs. The body is read non-strictly.
                     Serializer xml = new Persister();
                     try {
-                            Diagnostics d = (Diagnostics)xml.read(Diagnostics.class, resp.getStream(), false);
+                            Diagnostics d = xml.read(Diagnostics.class, resp.getStream(), false);
                         setExtras(d.getErrors());
                     } catch (Exception ignore) { ignore.printStackTrace(); }
                     break;
