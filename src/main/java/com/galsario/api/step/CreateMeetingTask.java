@@ -25,8 +25,7 @@ public class CreateMeetingTask extends FulongTask {
 
 	@Override
 	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
-        int oldseq = sequence;
-		switch (oldseq) {
+		switch (sequence) {
             case CODE_UNKNOWN:
                 // For name "Demo" this sends title "STV-Demo" and description "Android STV meeting
                 // Demo"; the third argument is the caller's audio mode.
@@ -42,6 +41,6 @@ public class CreateMeetingTask extends FulongTask {
 		default:
 			break;
 		}
-		return super.onResponse(oldseq, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 }

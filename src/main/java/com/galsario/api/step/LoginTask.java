@@ -22,8 +22,7 @@ public class LoginTask extends FulongTask {
 
 	@Override
 	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
-        int oldseq = sequence;
-		switch (oldseq) {
+		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// Sequence 0 starts the flow; the lookup response comes back as sequence 1.
 			submitRequest(1, new GetServiceRequest(getClient(), sessionToken));

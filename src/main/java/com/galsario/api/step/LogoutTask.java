@@ -19,8 +19,7 @@ public class LogoutTask extends FulongTask {
 
 	@Override
 	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
-        int oldSequence = sequence;
-		switch (oldSequence) {
+		switch (sequence) {
             case CODE_UNKNOWN:
                 // Only the start signal triggers a request; the response needs no further handling
                 // here.
@@ -30,6 +29,6 @@ public class LogoutTask extends FulongTask {
 		default:
 			break;
 		}
-		return super.onResponse(oldSequence, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 }

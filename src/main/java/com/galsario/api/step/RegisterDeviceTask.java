@@ -16,8 +16,7 @@ public class RegisterDeviceTask extends FulongTask {
 
 	@Override
 	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
-		int oldSequence = sequence;
-		switch (oldSequence) {
+		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// The value passed as token is sent as the device id in the single request.
 			submitRequest(1 /*sequence*/, new FulongRequest(getClient(), deviceId));
@@ -25,6 +24,6 @@ public class RegisterDeviceTask extends FulongTask {
 		default:
 			break;
 		}
-		return super.onResponse(oldSequence, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 }

@@ -14,8 +14,7 @@ public class ValidateSessionTask extends FulongTask {
 
 	@Override
 	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
-		int old = sequence;
-		switch (old) {
+		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// Sequence 0 is the start signal; the single request runs as sequence 1.
 			submitRequest(1, new DeleteServiceRequest(getClient(), token));
@@ -35,7 +34,7 @@ public class ValidateSessionTask extends FulongTask {
 			break;
 		}
 		// Always false, so sequence 1 is cleared and the listener gets done=true.
-		return super.onResponse(old, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 	
 }
