@@ -10,9 +10,9 @@ class TaskResponseAdapter implements ResponseCallback {
 		this.task = task;
 	}
 	@Override
-	public boolean onResult(int sequence, ResultCode result, String _responseBody, HttpResponse response) {
+	public boolean onResult(int sequence, ResultCode result, String message, HttpResponse response) {
 	    if(FulongTask.LOG.isVerboseEnabled()) {
-			FulongTask.LOG.verbose("FulongTask::onHttpResponse requestCode:" + sequence + " result:" + result + " message:<" + _responseBody + "> response:" + response);
+			FulongTask.LOG.verbose("FulongTask::onHttpResponse requestCode:" + sequence + " result:" + result + " message:<" + message + "> response:" + response);
 		}
 		boolean handled = task.handler.onResponse(sequence, result, response);
 		if(!handled) {

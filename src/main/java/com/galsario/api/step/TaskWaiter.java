@@ -24,7 +24,7 @@ public class TaskWaiter implements TaskListener {
 	}
 
 	@Override
-	public synchronized void onTaskDone(FulongTask arg0, int result, boolean done) {
+	public synchronized void onTaskDone(FulongTask source, int result, boolean done) {
 		resultCode = result;
 		this.done = done;
 		notifyAll();
