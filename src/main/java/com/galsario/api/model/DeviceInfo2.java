@@ -93,7 +93,7 @@ public class DeviceInfo2 implements Serializable
 		{
 			count = Integer.parseInt(this.count);
 		}
-		catch (final Exception exeption)
+		catch (final Exception exception)
 		{
 			// ignore
 		}
