@@ -11,27 +11,28 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Creates a user from host, name and pin. This class itself submits only step 1.
+ * Creates a user from email, password and password confirmation. This class itself submits only
+ * step 1.
  */
 public class JoinMeetingStep extends FulongTask {
     private static final int STEP_2 = 2;
-    private String host = null;
-    private String name = null;
-    private String pin = null;
+    private String email = null;
+    private String password = null;
+    private String passwordConfirmation = null;
 
-    public JoinMeetingStep(BaseRequest client, String host, String name, String pin) {
+    public JoinMeetingStep(BaseRequest client, String email, String password, String passwordConfirmation) {
         super(client);
-        this.host = host;
-        this.name = name;
-        this.pin = pin;
+        this.email = email;
+        this.password = password;
+        this.passwordConfirmation = passwordConfirmation;
     }
 
     @Override
     protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
         switch (step) {
             case 0: {
-                submitRequest(1, new CreateUserRequest(getClient(), this.host, this.name,
-                        this.pin));
+                submitRequest(1, new CreateUserRequest(getClient(), this.email, this.password,
+                        this.passwordConfirmation));
             }
             break;
             case 1: {

@@ -11,22 +11,22 @@ import com.galsario.api.request.ResetPasswordRequest;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Sends the message with a reset password request. It adds a pause only on 404 and 422 replies.
+ * Sends the email with a reset password request. It adds a pause only on 404 and 422 replies.
  */
 public class RetryDelayTask extends FulongTask {
 
-	private String message;
+	private String email;
 
-	public RetryDelayTask(BaseRequest req, String message) {
+	public RetryDelayTask(BaseRequest req, String email) {
         super(req);
-        this.message = message;
+        this.email = email;
 	}
 
 	@Override
 	protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
 		switch (state) {
 		case 0:
-			submitRequest(1, new ResetPasswordRequest(getClient(), message));
+			submitRequest(1, new ResetPasswordRequest(getClient(), email));
 			break;
 		case 1:
 			if (resultCode == ResultCode.RESULT_SUCC) {
