@@ -26,13 +26,13 @@ public class CreateRoomStep extends FulongTask {
 
     private String name = null;
     private String sessionKey = null;
-    private int flags;
+    private int port;
     private SystemCrisis crisis;
 
-    public CreateRoomStep(BaseRequest client, String token, int flags, String sessionKey) {
+    public CreateRoomStep(BaseRequest client, String token, int port, String sessionKey) {
         super(client);
         this.name = token;
-        this.flags = flags;
+        this.port = port;
         this.sessionKey = sessionKey;
     }
 
@@ -65,7 +65,7 @@ public class CreateRoomStep extends FulongTask {
                             // Sent even when the verify body failed to parse. The register reply
                             // is not examined here.
                             submitRequest(STEP_2,
-                                    new ServerRegisterRequest(getClient(), ConnectState.init, this.name, this.flags));
+                                    new ServerRegisterRequest(getClient(), ConnectState.init, this.name, this.port));
 
                             return super.onResponse(step, result, response);
                         }
