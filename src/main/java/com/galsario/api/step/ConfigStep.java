@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.EntryList;
 import com.galsario.api.request.FeaturesRequest;
@@ -35,7 +36,7 @@ public class ConfigStep extends FulongTask {
             break;
             case STEP_1:
                 if (result == ResultCode.RESULT_SUCC) {
-                    if (200 == response.getStatusCode()) {
+                    if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
                             // Non-strict parse, so elements absent from EntryList are ignored.

@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.ConnectState;
 import com.galsario.api.model.Diagnostics;
@@ -49,7 +50,7 @@ public class CreateRoomStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
 
                             try {
                                 User user = serializer.read(
@@ -70,12 +71,12 @@ public class CreateRoomStep extends FulongTask {
                             return super.onResponse(step, result, response);
                         }
 
-                        case 402:
-                        case 401:
-                        case 403:
-                        case 404:
-                        case 407:
-                        case 422: {
+                        case HttpStatusCodes.PAYMENT_REQUIRED:
+                        case HttpStatusCodes.UNAUTHORIZED:
+                        case HttpStatusCodes.FORBIDDEN:
+                        case HttpStatusCodes.NOT_FOUND:
+                        case HttpStatusCodes.PROXY_AUTHENTICATION_REQUIRED:
+                        case HttpStatusCodes.UNPROCESSABLE_ENTITY: {
 
                             // Pauses 2 s before the diagnostics are stored. An interrupt cuts the
                             // pause short.
@@ -88,10 +89,10 @@ public class CreateRoomStep extends FulongTask {
                             break;
                         }
                         // These two statuses store diagnostics with no pause.
-                        case 423:
-                        case 417:
+                        case HttpStatusCodes.LOCKED:
+                        case HttpStatusCodes.EXPECTATION_FAILED:
                             break;
-                        case 500: {
+                        case HttpStatusCodes.INTERNAL_SERVER_ERROR: {
                             // Switches to the backend status query, and no diagnostics are stored.
                             submitRequest(STEP_3, new BeStatusRequest(getClient()));
 
@@ -118,7 +119,7 @@ public class CreateRoomStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             try {
                                 // Non-strict parse, so elements the SystemCrisis model lacks are
                                 // tolerated.

@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.SystemCrisis;
@@ -40,16 +41,16 @@ public class JoinMeetingStep extends FulongTask {
                     // Only 422 is handled. Other statuses pass straight to the base class and
                     // store no errors.
                     switch (response.getStatusCode()) {
-                        case 422: {
+                        case HttpStatusCodes.UNPROCESSABLE_ENTITY: {
 
                             Serializer serializer = new Persister();
                             // The outer switch admits only 422, so this branch always stores the
                             // diagnostics and then waits 2 s.
                             switch (response.getStatusCode()) {
-                                case 422:
-                                case 401:
-                                case 403:
-                                case 404:
+                                case HttpStatusCodes.UNPROCESSABLE_ENTITY:
+                                case HttpStatusCodes.UNAUTHORIZED:
+                                case HttpStatusCodes.FORBIDDEN:
+                                case HttpStatusCodes.NOT_FOUND:
                                     try {
                                         setExtras(serializer.read(Diagnostics.class, response.getStream()).getErrors());
                                     } catch (Exception e) {
@@ -78,7 +79,7 @@ public class JoinMeetingStep extends FulongTask {
             case STEP_2: {
                 if (result == ResultCode.RESULT_SUCC) {
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
 
                             Serializer serializer = new Persister();
                             try {

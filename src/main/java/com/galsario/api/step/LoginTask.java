@@ -5,6 +5,7 @@ import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
 import com.galsario.api.model.Subscription;
@@ -30,7 +31,7 @@ public class LoginTask extends FulongTask {
 		case 1:
 			if(result == ResultCode.RESULT_SUCC) {
 				switch (response.getStatusCode()) {
-				case 200:
+				case HttpStatusCodes.OK:
 					Serializer serializer = new Persister();
 					try {
 						// Non-strict read ignores XML elements the model does not declare.

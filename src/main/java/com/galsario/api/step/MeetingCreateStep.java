@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Subscription;
 import com.galsario.api.model.TokenList;
@@ -52,7 +53,7 @@ public class MeetingCreateStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200:
+                        case HttpStatusCodes.OK:
                             try {
                                 meetingId = serializer.read(
                                         Subscription.class,
@@ -64,7 +65,7 @@ public class MeetingCreateStep extends FulongTask {
                             }
                             break;
 
-                        case 416:
+                        case HttpStatusCodes.REQUESTED_RANGE_NOT_SATISFIABLE:
                             try {
                                 // A 416 reply yields a token list, and its first token becomes the
                                 // id. An empty list throws and leaves the id null.
@@ -89,7 +90,7 @@ public class MeetingCreateStep extends FulongTask {
             case STEP_2: {
                 // The id survives only a 200 from the record request, so getMeetingId is non-null
                 // only after both requests succeed.
-                if (result != ResultCode.RESULT_SUCC || response.getStatusCode() != 200) {
+                if (result != ResultCode.RESULT_SUCC || response.getStatusCode() != HttpStatusCodes.OK) {
                     this.meetingId = null;
                 }
                 break;

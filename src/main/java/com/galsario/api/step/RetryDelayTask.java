@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.request.ResetPasswordRequest;
@@ -33,8 +34,8 @@ public class RetryDelayTask extends FulongTask {
 				// Only 404 and 422 keep the server's errors and pause 2 s before the base handler
 				// runs. SystemClock.sleep does not stop on interrupt.
 				switch (resp.getStatusCode()) {
-				case 404:
-				case 422:
+				case HttpStatusCodes.NOT_FOUND:
+				case HttpStatusCodes.UNPROCESSABLE_ENTITY:
 					try {
 						setExtras(new Persister().read(Diagnostics.class, resp.getStream()).getErrors());
 					} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.EntryList;
@@ -50,10 +51,10 @@ public class RetryJoinStep extends FulongTask {
     protected int mapHttpStatus(int httpsStatusCode) {
         int status = super.mapHttpStatus(httpsStatusCode);
         switch (httpsStatusCode) {
-            case 404:
+            case HttpStatusCodes.NOT_FOUND:
                 status = STATUS_NOT_FOUND;
                 break;
-            case 403:
+            case HttpStatusCodes.FORBIDDEN:
                 status = STATUS_FORBIDDEN;
                 break;
             default:
@@ -73,7 +74,7 @@ public class RetryJoinStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
 
                             try {
                                 User user = serializer.read(
@@ -95,12 +96,12 @@ public class RetryJoinStep extends FulongTask {
                             return super.onResponse(step, result, response);
                         }
 
-                        case 402:
-                        case 401:
-                        case 403:
-                        case 404:
-                        case 407:
-                        case 422: {
+                        case HttpStatusCodes.PAYMENT_REQUIRED:
+                        case HttpStatusCodes.UNAUTHORIZED:
+                        case HttpStatusCodes.FORBIDDEN:
+                        case HttpStatusCodes.NOT_FOUND:
+                        case HttpStatusCodes.PROXY_AUTHENTICATION_REQUIRED:
+                        case HttpStatusCodes.UNPROCESSABLE_ENTITY: {
 
                             try {
                                 // These errors pause 2 s, then break to the diagnostics parse
@@ -113,10 +114,10 @@ public class RetryJoinStep extends FulongTask {
                             break;
                         }
                         // These two statuses store diagnostics with no pause.
-                        case 423:
-                        case 417:
+                        case HttpStatusCodes.LOCKED:
+                        case HttpStatusCodes.EXPECTATION_FAILED:
                             break;
-                        case 500: {
+                        case HttpStatusCodes.INTERNAL_SERVER_ERROR: {
                             // A server error switches to the backend status query and skips the
                             // diagnostics parse.
                             submitRequest(STEP_3, new BeStatusRequest(getClient()));
@@ -142,7 +143,7 @@ public class RetryJoinStep extends FulongTask {
             case STEP_2:
 
                 if (result == ResultCode.RESULT_SUCC) {
-                    if (200 == response.getStatusCode()) {
+                    if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
                             this.info = serializer.read(EntryList.class, response.getStream(), false);
@@ -162,7 +163,7 @@ public class RetryJoinStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             try {
                                 this.crisis = serializer.read(
                                         SystemCrisis.class,
@@ -180,7 +181,7 @@ public class RetryJoinStep extends FulongTask {
             case STEP_4: {
                 if (result == ResultCode.RESULT_SUCC) {
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             Serializer serializer = new Persister();
                             try {
                                 // status stays null on a non-200 reply, a failed parse, or when

@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
 import com.galsario.api.model.Diagnostics;
@@ -38,7 +39,7 @@ public class RoomListStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             try {
                                 // Non-strict parse. On failure meeting stays null.
                                 this.meeting = serializer.read(DeviceInfo2.class,
@@ -52,13 +53,13 @@ public class RoomListStep extends FulongTask {
 
                         // For these statuses roomList receives the server's error list from the
                         // Diagnostics body, not rooms. Other statuses set neither field.
-                        case 422:
-                        case 402:
-                        case 406:
-                        case 401:
-                        case 403:
+                        case HttpStatusCodes.UNPROCESSABLE_ENTITY:
+                        case HttpStatusCodes.PAYMENT_REQUIRED:
+                        case HttpStatusCodes.NOT_ACCEPTABLE:
+                        case HttpStatusCodes.UNAUTHORIZED:
+                        case HttpStatusCodes.FORBIDDEN:
                         // This is the last case in the switch, so no break is needed after it.
-                        case 404: {
+                        case HttpStatusCodes.NOT_FOUND: {
                             try {
                                 this.roomList = serializer.read(Diagnostics.class, response.getStream(), false).getErrors();
                             } catch (Exception e) {

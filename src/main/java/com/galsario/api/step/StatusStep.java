@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.MeetingInfo;
@@ -64,7 +65,7 @@ public class StatusStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200:
+                        case HttpStatusCodes.OK:
                             try {
                                 this.response = serializer.read(StatusReport.class, response.getStream(), false);
                                 // If parsing throws, getStatus is never reached and meetingInfo
@@ -82,9 +83,9 @@ public class StatusStep extends FulongTask {
                             }
 
                             break;
-                        case 401:
-                        case 403:
-                        case 404:
+                        case HttpStatusCodes.UNAUTHORIZED:
+                        case HttpStatusCodes.FORBIDDEN:
+                        case HttpStatusCodes.NOT_FOUND:
                             try {
                                 // The error list goes to the base class through setExtras. The
                                 // result fields stay unset.
@@ -102,7 +103,7 @@ public class StatusStep extends FulongTask {
             case STEP_3: {
                 if (result == ResultCode.RESULT_SUCC) {
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             Serializer serializer = new Persister();
                             try {
                                 this.roomStatus = serializer.read(SecurityPolicy.class, response.getStream(), false);

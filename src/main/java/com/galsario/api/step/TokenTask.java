@@ -5,6 +5,7 @@ import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Subscription;
 import com.galsario.api.model.TokenList;
@@ -40,7 +41,7 @@ public class TokenTask extends FulongTask {
                 String tmpToken = null;
                 switch (resp.getStatusCode()) {
                 // get existed token from service list.
-                case 416:
+                case HttpStatusCodes.REQUESTED_RANGE_NOT_SATISFIABLE:
                     try {
                         TokenList tokens = xml.read(TokenList.class, resp.getStream(), false);
                         // Only the first token is used. An empty list throws here, and the catch
@@ -48,7 +49,7 @@ public class TokenTask extends FulongTask {
                         tmpToken = (String) tokens.getTokens().get(0);
                     } catch (Exception ignore) { ignore.printStackTrace(); }
                     break;
-                case 200:
+                case HttpStatusCodes.OK:
                     try {
                         Subscription sub = xml.read(Subscription.class, resp.getStream(), false);
                         // On 200 the new subscription's label serves as the token.

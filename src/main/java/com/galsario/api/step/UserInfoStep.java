@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.RelayInfo;
 import com.galsario.api.model.RemoteList;
@@ -39,7 +40,7 @@ public class UserInfoStep extends FulongTask {
             }
             case 1: {
                 if (ResultCode.RESULT_SUCC == result) {
-                    if (200 == response.getStatusCode()) {
+                    if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
                             // An empty item list throws here; the exception is printed and user

@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.RelayInfo;
 import com.galsario.api.request.RelayRequest;
@@ -30,7 +31,7 @@ public class UserStep extends FulongTask {
             }
             case 1: {
                 if (ResultCode.RESULT_SUCC == result) {
-                    if (200 == response.getStatusCode()) {
+                    if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
                             // Strict parse, unlike most steps here. Any element the model lacks

@@ -2,6 +2,7 @@ package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.DeleteServiceRequest;
 
@@ -24,7 +25,7 @@ public class ValidateSessionTask extends FulongTask {
 			// code.
 			if(result == ResultCode.RESULT_SUCC) {
 				switch (response.getStatusCode()) {
-				case 200:
+				case HttpStatusCodes.OK:
 					break;
 				default:
                     break;

@@ -5,6 +5,7 @@ import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.request.RemoteWakeRequest;
@@ -32,9 +33,9 @@ public class VerifyTask extends FulongTask {
         case 1:
             if (resultCode == ResultCode.RESULT_SUCC) {
                 switch (resp.getStatusCode()) {
-                case 404:
-                case 401:
-                case 403:
+                case HttpStatusCodes.NOT_FOUND:
+                case HttpStatusCodes.UNAUTHORIZED:
+                case HttpStatusCodes.FORBIDDEN:
                     // Unlike the promo code tasks, these codes do not pause before the base
                     // handler runs. The body is read non-strictly.
                     Serializer xml = new Persister();
