@@ -48,9 +48,9 @@ public class RetryJoinStep extends FulongTask {
      * mapping.
      */
     @Override
-    protected int mapHttpStatus(int httpsStatusCode) {
-        int status = super.mapHttpStatus(httpsStatusCode);
-        switch (httpsStatusCode) {
+    protected int mapHttpStatus(int statusCode) {
+        int status = super.mapHttpStatus(statusCode);
+        switch (statusCode) {
             case HttpStatusCodes.NOT_FOUND:
                 status = STATUS_NOT_FOUND;
                 break;
