@@ -63,18 +63,18 @@ class ApacheRequestTask implements Runnable {
 
         req.setHeader("Accept", "*/*");
         req.setHeader("User-Agent", request.getApiName());
-        req.setHeader("Accept-Language", request.getAccount());
+        req.setHeader("Accept-Language", request.getLanguage());
 
         if (request.getAuthToken() != null) {
             req.setHeader("Authorization", "Basic " + request.getAuthToken());
         }
 
-        if (request.getPassword() != null) {
-            req.setHeader("Referer", request.getPassword());
+        if (request.getReferer() != null) {
+            req.setHeader("Referer", request.getReferer());
         }
 
-        if (request.getDeviceId() != null) {
-            req.setHeader(HTTP.CONN_DIRECTIVE, request.getDeviceId());
+        if (request.getConnection() != null) {
+            req.setHeader(HTTP.CONN_DIRECTIVE, request.getConnection());
         }
 
         req.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 15000);

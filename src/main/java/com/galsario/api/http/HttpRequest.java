@@ -42,9 +42,9 @@ public class HttpRequest {
 	private String body;
 	private String apiName;
     private String authToken;
-    private String account;
-    private String password;
-    private String deviceId;
+    private String language;
+    private String referer;
+    private String connection;
     private String contentType;
 	
 	protected void setMethod(HttpMethod method) {
@@ -100,28 +100,28 @@ public class HttpRequest {
 		return uri;
 	}
 
-    public String getAccount() {
-        return account;
+    public String getLanguage() {
+        return language;
     }
 
-    public String getPassword() {
-        return password;
+    public String getReferer() {
+        return referer;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getConnection() {
+        return connection;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setConnection(String connection) {
+        this.connection = connection;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setReferer(String referer) {
+        this.referer = referer;
     }
 
     public URI buildUri() {

@@ -40,7 +40,7 @@ class UrlRequestTask implements Runnable {
 
         conn.setRequestProperty("Accept", "*/*");
         conn.setRequestProperty("User-Agent", request.getApiName());
-        conn.setRequestProperty("Accept-Language", request.getAccount());
+        conn.setRequestProperty("Accept-Language", request.getLanguage());
 
         if (request.getAuthToken() != null) {
             conn.setRequestProperty("Authorization", "Basic " + request.getAuthToken());

@@ -22,7 +22,7 @@ public class ApiRequest extends HttpRequest {
         this.base = base;
         setUri(base.getApiUri());
         setApiName(base.getAppName());
-        setAccount(base.getLanguage());
+        setLanguage(base.getLanguage());
         setAuthRequired(true);
     }
 
