@@ -27,17 +27,13 @@ public class StatusStep extends FulongTask {
     private String name = null;
     private MeetingInfo meetingInfo;
     private SecurityPolicy roomStatus;
-    /**
-     * This field shares its name with the onResponse parameter. Inside that method the bare name
-     * is the HTTP response, and this.response is the parsed report.
-     */
-    private StatusReport response;
+    private StatusReport report;
     private boolean isLive;
     private int duration;
     private int count;
 
-    public StatusReport getResponse() {
-        return this.response;
+    public StatusReport getReport() {
+        return this.report;
     }
 
     public MeetingInfo getMeetingInfo() {
@@ -67,10 +63,10 @@ public class StatusStep extends FulongTask {
                     switch (response.getStatusCode()) {
                         case HttpStatusCodes.OK:
                             try {
-                                this.response = serializer.read(StatusReport.class, response.getStream(), false);
+                                this.report = serializer.read(StatusReport.class, response.getStream(), false);
                                 // If parsing throws, getStatus is never reached and meetingInfo
                                 // stays null, so no policy request follows.
-                                this.meetingInfo = this.response.getStatus();
+                                this.meetingInfo = this.report.getStatus();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
