@@ -14,12 +14,12 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Looks up a group by name. A 200 fills meeting, and the listed error codes fill roomList.
+ * Looks up a group by name. A 200 fills group, and the listed error codes fill errors.
  */
 public class RoomListStep extends FulongTask {
-    private List roomList;
+    private List errors;
     private String name;
-    private DeviceInfo2 meeting;
+    private DeviceInfo2 group;
 
     public RoomListStep(BaseRequest client, String name) {
         super(client);
@@ -41,8 +41,8 @@ public class RoomListStep extends FulongTask {
                     switch (response.getStatusCode()) {
                         case HttpStatusCodes.OK: {
                             try {
-                                // Non-strict parse. On failure meeting stays null.
-                                this.meeting = serializer.read(DeviceInfo2.class,
+                                // Non-strict parse. On failure group stays null.
+                                this.group = serializer.read(DeviceInfo2.class,
                                         response.getStream(), false);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -51,8 +51,8 @@ public class RoomListStep extends FulongTask {
                         }
                         break;
 
-                        // For these statuses roomList receives the server's error list from the
-                        // Diagnostics body, not rooms. Other statuses set neither field.
+                        // For these statuses errors receives the server's error list from the
+                        // Diagnostics body. Other statuses set neither field.
                         case HttpStatusCodes.UNPROCESSABLE_ENTITY:
                         case HttpStatusCodes.PAYMENT_REQUIRED:
                         case HttpStatusCodes.NOT_ACCEPTABLE:
@@ -61,7 +61,7 @@ public class RoomListStep extends FulongTask {
                         // This is the last case in the switch, so no break is needed after it.
                         case HttpStatusCodes.NOT_FOUND: {
                             try {
-                                this.roomList = serializer.read(Diagnostics.class, response.getStream(), false).getErrors();
+                                this.errors = serializer.read(Diagnostics.class, response.getStream(), false).getErrors();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 break;
@@ -79,12 +79,12 @@ public class RoomListStep extends FulongTask {
         return super.onResponse(step, result, response);
     }
 
-    public List getRoomList() {
-        return this.roomList;
+    public List getErrors() {
+        return this.errors;
     }
 
-    public DeviceInfo2 getMeeting() {
-        return this.meeting;
+    public DeviceInfo2 getGroup() {
+        return this.group;
     }
 
 }

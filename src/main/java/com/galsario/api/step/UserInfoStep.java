@@ -18,7 +18,7 @@ import org.simpleframework.xml.core.Persister;
  */
 public class UserInfoStep extends FulongTask {
     private String name;
-    private RelayInfo user;
+    private RelayInfo relay;
 
     public UserInfoStep(BaseRequest client, String name) {
         super(client);
@@ -26,7 +26,7 @@ public class UserInfoStep extends FulongTask {
     }
 
     private boolean isCustom() {
-        return this.user.isUseApiAddr();
+        return this.relay.isUseApiAddr();
     }
 
     @Override
@@ -43,9 +43,9 @@ public class UserInfoStep extends FulongTask {
                     if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
-                            // An empty item list throws here; the exception is printed and user
+                            // An empty item list throws here; the exception is printed and relay
                             // stays null.
-                            this.user = (RelayInfo) serializer.read(RemoteList.class, response.getStream(), false).getItems()
+                            this.relay = (RelayInfo) serializer.read(RemoteList.class, response.getStream(), false).getItems()
                                     .get(0);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -58,21 +58,21 @@ public class UserInfoStep extends FulongTask {
         return super.onResponse(step, result, response);
     }
 
-    public RelayInfo getUser() {
-        return this.user;
+    public RelayInfo getRelay() {
+        return this.relay;
     }
 
     /**
      * Precedence is the client's API host when isUseApiAddr is set, else a non-empty token, else
-     * the region. Like the other getters, it needs user set by a successful step 1.
+     * the region. Like the other getters, it needs relay set by a successful step 1.
      */
     public String getDisplayName() {
         if (isCustom()) {
             return getClient().getApiHost();
-        } else if (!TextUtils.isEmpty(this.user.getToken())) {
-            return this.user.getToken();
+        } else if (!TextUtils.isEmpty(this.relay.getToken())) {
+            return this.relay.getToken();
         } else {
-            return this.user.getRegion();
+            return this.relay.getRegion();
         }
 
     }
@@ -84,12 +84,12 @@ public class UserInfoStep extends FulongTask {
         if (isCustom()) {
             return getClient().getApiPort();
         } else {
-            return this.user.getPort();
+            return this.relay.getPort();
         }
 
     }
 
     public String getUrl() {
-        return this.user.getZone();
+        return this.relay.getZone();
     }
 }

@@ -11,10 +11,10 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Single relay request. user is set only on a 200 whose body parses.
+ * Single relay request. relay is set only on a 200 whose body parses.
  */
 public class UserStep extends FulongTask {
-    private RelayInfo user;
+    private RelayInfo relay;
 
     public UserStep(BaseRequest client) {
         super(client);
@@ -35,8 +35,8 @@ public class UserStep extends FulongTask {
                         Serializer serializer = new Persister();
                         try {
                             // Strict parse, unlike most steps here. Any element the model lacks
-                            // fails it, and user stays null.
-                            this.user = serializer.read(RelayInfo.class,
+                            // fails it, and relay stays null.
+                            this.relay = serializer.read(RelayInfo.class,
                                     response.getStream());
                             break;
                         } catch (Exception e) {
@@ -50,8 +50,8 @@ public class UserStep extends FulongTask {
         return super.onResponse(step, result, response);
     }
 
-    public RelayInfo getUser() {
-        return this.user;
+    public RelayInfo getRelay() {
+        return this.relay;
     }
 
 

@@ -120,7 +120,7 @@ public class AccountStepsTest {
         BaseRequest client = account("gus@example.com");
         UserStep relay = new UserStep(client);
         assertEquals(FulongTask.CODE_SUCCESS, run(relay));
-        assertEquals(server.getPort(), relay.getUser().getPort());
+        assertEquals(server.getPort(), relay.getRelay().getPort());
 
         UserInfoStep source = new UserInfoStep(client, "dev-9");
         assertEquals(FulongTask.CODE_SUCCESS, run(source));
@@ -146,10 +146,10 @@ public class AccountStepsTest {
         account("hal@example.com");
         RoomListStep group = new RoomListStep(client("hal@example.com", "secret"), "7");
         assertEquals(FulongTask.CODE_SUCCESS, run(group));
-        assertEquals("7", group.getMeeting().getDisplayName());
+        assertEquals("7", group.getGroup().getDisplayName());
 
         RoomListStep denied = new RoomListStep(client("hal@example.com", "wrong"), "7");
         assertEquals(FulongTask.CODE_AUTH_FAILED, run(denied));
-        assertEquals(Collections.singletonList("Authentication required"), denied.getRoomList());
+        assertEquals(Collections.singletonList("Authentication required"), denied.getErrors());
     }
 }
