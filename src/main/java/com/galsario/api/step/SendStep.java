@@ -10,13 +10,13 @@ import com.galsario.api.request.ServerRegisterRequest;
  * Sends one server-register request with the given state, name and port.
  */
 public class SendStep extends FulongTask {
-    private ConnectState meetingType;
+    private ConnectState state;
     private int port;
     private String name;
 
-    public SendStep(BaseRequest client, ConnectState type, String name, int port) {
+    public SendStep(BaseRequest client, ConnectState state, String name, int port) {
         super(client);
-        this.meetingType = type;
+        this.state = state;
         this.port = port;
         this.name = name;
     }
@@ -27,7 +27,7 @@ public class SendStep extends FulongTask {
             case 0: {
                 // The reply is not read here. Its outcome reaches callers only through the base
                 // class.
-                submitRequest(1, new ServerRegisterRequest(getClient(), this.meetingType, this.name, this.port));
+                submitRequest(1, new ServerRegisterRequest(getClient(), this.state, this.name, this.port));
             }
             break;
         }

@@ -15,7 +15,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Queries server status for a token. When the reply's flag asks for it, the security policy is
+ * Queries server status for a MAC address. When the reply's flag asks for it, the security policy is
  * fetched as step 3.
  */
 public class StatusStep extends FulongTask {
@@ -24,7 +24,7 @@ public class StatusStep extends FulongTask {
 
     private static final int STEP_2 = 2;
     private static final int STEP_3 = 3;
-    private String name = null;
+    private String macAddress = null;
     private MeetingInfo meetingInfo;
     private SecurityPolicy roomStatus;
     private StatusReport report;
@@ -44,9 +44,9 @@ public class StatusStep extends FulongTask {
         return this.roomStatus;
     }
 
-    public StatusStep(BaseRequest client, String token) {
+    public StatusStep(BaseRequest client, String macAddress) {
         super(client);
-        this.name = token;
+        this.macAddress = macAddress;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class StatusStep extends FulongTask {
         switch (step) {
             case 0: {
 
-                submitRequest(STEP_1, new ServersRequest(getClient(), this.name));
+                submitRequest(STEP_1, new ServersRequest(getClient(), this.macAddress));
             }
             break;
             case STEP_1: {

@@ -14,15 +14,15 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Fetches relay source info for a name and keeps only the first item.
+ * Fetches relay source info for a device uuid and keeps only the first item.
  */
 public class UserInfoStep extends FulongTask {
-    private String name;
+    private String deviceUuid;
     private RelayInfo relay;
 
-    public UserInfoStep(BaseRequest client, String name) {
+    public UserInfoStep(BaseRequest client, String deviceUuid) {
         super(client);
-        this.name = name;
+        this.deviceUuid = deviceUuid;
     }
 
     private boolean isCustom() {
@@ -34,7 +34,7 @@ public class UserInfoStep extends FulongTask {
         switch (step) {
             case 0: {
 
-                submitRequest(1, new RelaySourceRequest(getClient(), this.name));
+                submitRequest(1, new RelaySourceRequest(getClient(), this.deviceUuid));
 
                 break;
             }
