@@ -26,7 +26,7 @@ public class BeStatusRequest extends ApiRequest
         {
             e.printStackTrace();
         }
-        setPath(String.format("be-status/%s/%s/be-status.xml", new Object[]{lang, country}));
+        setPath(String.format("be-status/%s/%s/be-status.xml", lang, country));
         setMethod(HttpMethod.GET);
         setAuthRequired(true);
     }
