@@ -40,7 +40,7 @@ class UrlRequestTask implements Runnable {
 
         conn.setRequestProperty("Accept", "*/*");
         conn.setRequestProperty("User-Agent", request.getApiName());
-        conn.setRequestProperty("Accept-Language", request.getAccount());
+        conn.setRequestProperty("Accept-Language", request.getLanguage());
 
         if (request.getAuthToken() != null) {
             conn.setRequestProperty("Authorization", "Basic " + request.getAuthToken());
@@ -99,7 +99,7 @@ class UrlRequestTask implements Runnable {
         boolean retry = false;
         // the callback decides whether the request is sent again after a delay
         do {
-            HttpResponse2 response = null;
+            HttpResponse response = null;
             ResultCode resultCode = ResultCode.RESULT_UNKNOWN;
             String message = null;
             try {
@@ -117,7 +117,7 @@ class UrlRequestTask implements Runnable {
 
                     resultCode = ResultCode.RESULT_SUCC;
                     message = conn.getResponseMessage();
-                    response = new HttpResponse2(statusCode, stream);
+                    response = new HttpResponse(statusCode, stream);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

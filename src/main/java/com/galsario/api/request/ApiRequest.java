@@ -22,7 +22,7 @@ public class ApiRequest extends HttpRequest {
         this.base = base;
         setUri(base.getApiUri());
         setApiName(base.getAppName());
-        setAccount(base.getLanguage());
+        setLanguage(base.getLanguage());
         setAuthRequired(true);
     }
 
@@ -41,10 +41,6 @@ public class ApiRequest extends HttpRequest {
 
     public String getPath() {
         return path;
-    }
-
-    protected void setContentType(String contentType) {
-        setContentType2(contentType);
     }
 
     protected void setAuthRequired(boolean required) {

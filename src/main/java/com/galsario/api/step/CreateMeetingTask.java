@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.ServiceRecordRequest;
 
@@ -24,9 +24,8 @@ public class CreateMeetingTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
-        int oldseq = sequence;
-		switch (oldseq) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+		switch (sequence) {
             case CODE_UNKNOWN:
                 // For name "Demo" this sends title "STV-Demo" and description "Android STV meeting
                 // Demo"; the third argument is the caller's audio mode.
@@ -42,6 +41,6 @@ public class CreateMeetingTask extends FulongTask {
 		default:
 			break;
 		}
-		return super.onResponse(oldseq, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 }

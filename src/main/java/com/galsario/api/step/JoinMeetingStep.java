@@ -1,7 +1,8 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.SystemCrisis;
@@ -11,27 +12,28 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Creates a user from host, name and pin. This class itself submits only step 1.
+ * Creates a user from email, password and password confirmation. This class itself submits only
+ * step 1.
  */
 public class JoinMeetingStep extends FulongTask {
     private static final int STEP_2 = 2;
-    private String host = null;
-    private String name = null;
-    private String pin = null;
+    private String email = null;
+    private String password = null;
+    private String passwordConfirmation = null;
 
-    public JoinMeetingStep(BaseRequest client, String host, String name, String pin) {
+    public JoinMeetingStep(BaseRequest client, String email, String password, String passwordConfirmation) {
         super(client);
-        this.host = host;
-        this.name = name;
-        this.pin = pin;
+        this.email = email;
+        this.password = password;
+        this.passwordConfirmation = passwordConfirmation;
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
         switch (step) {
             case 0: {
-                submitRequest(1, new CreateUserRequest(getClient(), this.host, this.name,
-                        this.pin));
+                submitRequest(1, new CreateUserRequest(getClient(), this.email, this.password,
+                        this.passwordConfirmation));
             }
             break;
             case 1: {
@@ -39,16 +41,16 @@ public class JoinMeetingStep extends FulongTask {
                     // Only 422 is handled. Other statuses pass straight to the base class and
                     // store no errors.
                     switch (response.getStatusCode()) {
-                        case 422: {
+                        case HttpStatusCodes.UNPROCESSABLE_ENTITY: {
 
                             Serializer serializer = new Persister();
                             // The outer switch admits only 422, so this branch always stores the
                             // diagnostics and then waits 2 s.
                             switch (response.getStatusCode()) {
-                                case 422:
-                                case 401:
-                                case 403:
-                                case 404:
+                                case HttpStatusCodes.UNPROCESSABLE_ENTITY:
+                                case HttpStatusCodes.UNAUTHORIZED:
+                                case HttpStatusCodes.FORBIDDEN:
+                                case HttpStatusCodes.NOT_FOUND:
                                     try {
                                         setExtras(serializer.read(Diagnostics.class, response.getStream()).getErrors());
                                     } catch (Exception e) {
@@ -77,7 +79,7 @@ public class JoinMeetingStep extends FulongTask {
             case STEP_2: {
                 if (result == ResultCode.RESULT_SUCC) {
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
 
                             Serializer serializer = new Persister();
                             try {

@@ -4,7 +4,8 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
 import com.galsario.api.model.Subscription;
@@ -21,9 +22,8 @@ public class LoginTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
-        int oldseq = sequence;
-		switch (oldseq) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// Sequence 0 starts the flow; the lookup response comes back as sequence 1.
 			submitRequest(1, new GetServiceRequest(getClient(), sessionToken));
@@ -31,7 +31,7 @@ public class LoginTask extends FulongTask {
 		case 1:
 			if(result == ResultCode.RESULT_SUCC) {
 				switch (response.getStatusCode()) {
-				case 200:
+				case HttpStatusCodes.OK:
 					Serializer serializer = new Persister();
 					try {
 						// Non-strict read ignores XML elements the model does not declare.

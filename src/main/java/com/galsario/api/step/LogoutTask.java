@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.RegisterSourceRequest;
 
@@ -18,9 +18,8 @@ public class LogoutTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
-        int oldSequence = sequence;
-		switch (oldSequence) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+		switch (sequence) {
             case CODE_UNKNOWN:
                 // Only the start signal triggers a request; the response needs no further handling
                 // here.
@@ -30,6 +29,6 @@ public class LogoutTask extends FulongTask {
 		default:
 			break;
 		}
-		return super.onResponse(oldSequence, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 }

@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.FulongRequest;
 
@@ -15,9 +15,8 @@ public class RegisterDeviceTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
-		int oldSequence = sequence;
-		switch (oldSequence) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// The value passed as token is sent as the device id in the single request.
 			submitRequest(1 /*sequence*/, new FulongRequest(getClient(), deviceId));
@@ -25,6 +24,6 @@ public class RegisterDeviceTask extends FulongTask {
 		default:
 			break;
 		}
-		return super.onResponse(oldSequence, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 }

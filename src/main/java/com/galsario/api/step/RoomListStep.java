@@ -3,7 +3,8 @@ package com.galsario.api.step;
 import java.util.List;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
 import com.galsario.api.model.Diagnostics;
@@ -13,12 +14,12 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Looks up a group by name. A 200 fills meeting, and the listed error codes fill roomList.
+ * Looks up a group by name. A 200 fills group, and the listed error codes fill errors.
  */
 public class RoomListStep extends FulongTask {
-    private List roomList;
+    private List errors;
     private String name;
-    private DeviceInfo2 meeting;
+    private DeviceInfo2 group;
 
     public RoomListStep(BaseRequest client, String name) {
         super(client);
@@ -26,7 +27,7 @@ public class RoomListStep extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
         switch (step) {
             case 0: {
                 submitRequest(1, new GroupRequest(getClient(), this.name));
@@ -38,10 +39,10 @@ public class RoomListStep extends FulongTask {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             try {
-                                // Non-strict parse. On failure meeting stays null.
-                                this.meeting = serializer.read(DeviceInfo2.class,
+                                // Non-strict parse. On failure group stays null.
+                                this.group = serializer.read(DeviceInfo2.class,
                                         response.getStream(), false);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -50,17 +51,17 @@ public class RoomListStep extends FulongTask {
                         }
                         break;
 
-                        // For these statuses roomList receives the server's error list from the
-                        // Diagnostics body, not rooms. Other statuses set neither field.
-                        case 422:
-                        case 402:
-                        case 406:
-                        case 401:
-                        case 403:
+                        // For these statuses errors receives the server's error list from the
+                        // Diagnostics body. Other statuses set neither field.
+                        case HttpStatusCodes.UNPROCESSABLE_ENTITY:
+                        case HttpStatusCodes.PAYMENT_REQUIRED:
+                        case HttpStatusCodes.NOT_ACCEPTABLE:
+                        case HttpStatusCodes.UNAUTHORIZED:
+                        case HttpStatusCodes.FORBIDDEN:
                         // This is the last case in the switch, so no break is needed after it.
-                        case 404: {
+                        case HttpStatusCodes.NOT_FOUND: {
                             try {
-                                this.roomList = serializer.read(Diagnostics.class, response.getStream(), false).getErrors();
+                                this.errors = serializer.read(Diagnostics.class, response.getStream(), false).getErrors();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 break;
@@ -78,12 +79,12 @@ public class RoomListStep extends FulongTask {
         return super.onResponse(step, result, response);
     }
 
-    public List getRoomList() {
-        return this.roomList;
+    public List getErrors() {
+        return this.errors;
     }
 
-    public DeviceInfo2 getMeeting() {
-        return this.meeting;
+    public DeviceInfo2 getGroup() {
+        return this.group;
     }
 
 }

@@ -1,7 +1,8 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.MeetingInfo;
@@ -14,7 +15,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Queries server status for a token. When the reply's flag asks for it, the security policy is
+ * Queries server status for a MAC address. When the reply's flag asks for it, the security policy is
  * fetched as step 3.
  */
 public class StatusStep extends FulongTask {
@@ -23,20 +24,16 @@ public class StatusStep extends FulongTask {
 
     private static final int STEP_2 = 2;
     private static final int STEP_3 = 3;
-    private String name = null;
+    private String macAddress = null;
     private MeetingInfo meetingInfo;
     private SecurityPolicy roomStatus;
-    /**
-     * This field shares its name with the onResponse parameter. Inside that method the bare name
-     * is the HTTP response, and this.response is the parsed report.
-     */
-    private StatusReport response;
+    private StatusReport report;
     private boolean isLive;
     private int duration;
     private int count;
 
-    public StatusReport getResponse() {
-        return this.response;
+    public StatusReport getReport() {
+        return this.report;
     }
 
     public MeetingInfo getMeetingInfo() {
@@ -47,29 +44,29 @@ public class StatusStep extends FulongTask {
         return this.roomStatus;
     }
 
-    public StatusStep(BaseRequest client, String token) {
+    public StatusStep(BaseRequest client, String macAddress) {
         super(client);
-        this.name = token;
+        this.macAddress = macAddress;
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
         switch (step) {
             case 0: {
 
-                submitRequest(STEP_1, new ServersRequest(getClient(), this.name));
+                submitRequest(STEP_1, new ServersRequest(getClient(), this.macAddress));
             }
             break;
             case STEP_1: {
                 if (result == ResultCode.RESULT_SUCC) {
                     Serializer serializer = new Persister();
                     switch (response.getStatusCode()) {
-                        case 200:
+                        case HttpStatusCodes.OK:
                             try {
-                                this.response = serializer.read(StatusReport.class, response.getStream(), false);
+                                this.report = serializer.read(StatusReport.class, response.getStream(), false);
                                 // If parsing throws, getStatus is never reached and meetingInfo
                                 // stays null, so no policy request follows.
-                                this.meetingInfo = this.response.getStatus();
+                                this.meetingInfo = this.report.getStatus();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -82,9 +79,9 @@ public class StatusStep extends FulongTask {
                             }
 
                             break;
-                        case 401:
-                        case 403:
-                        case 404:
+                        case HttpStatusCodes.UNAUTHORIZED:
+                        case HttpStatusCodes.FORBIDDEN:
+                        case HttpStatusCodes.NOT_FOUND:
                             try {
                                 // The error list goes to the base class through setExtras. The
                                 // result fields stay unset.
@@ -102,7 +99,7 @@ public class StatusStep extends FulongTask {
             case STEP_3: {
                 if (result == ResultCode.RESULT_SUCC) {
                     switch (response.getStatusCode()) {
-                        case 200: {
+                        case HttpStatusCodes.OK: {
                             Serializer serializer = new Persister();
                             try {
                                 this.roomStatus = serializer.read(SecurityPolicy.class, response.getStream(), false);

@@ -4,7 +4,8 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Subscription;
 import com.galsario.api.model.TokenList;
@@ -23,7 +24,7 @@ public class TokenTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
         // State 0 requests the service. State 1 takes the token from the reply: an existing one on
         // 416, a new one on 200.
         switch (state) {
@@ -40,17 +41,17 @@ public class TokenTask extends FulongTask {
                 String tmpToken = null;
                 switch (resp.getStatusCode()) {
                 // get existed token from service list.
-                case 416:
+                case HttpStatusCodes.REQUESTED_RANGE_NOT_SATISFIABLE:
                     try {
-                        TokenList tokens = (TokenList)xml.read(TokenList.class, resp.getStream(), false);
+                        TokenList tokens = xml.read(TokenList.class, resp.getStream(), false);
                         // Only the first token is used. An empty list throws here, and the catch
                         // leaves the token null.
                         tmpToken = (String) tokens.getTokens().get(0);
                     } catch (Exception ignore) { ignore.printStackTrace(); }
                     break;
-                case 200:
+                case HttpStatusCodes.OK:
                     try {
-                        Subscription sub = (Subscription)xml.read(Subscription.class, resp.getStream(), false);
+                        Subscription sub = xml.read(Subscription.class, resp.getStream(), false);
                         // On 200 the new subscription's label serves as the token.
                         tmpToken = sub.getLabel();
                     } catch (Exception ignore) { ignore.printStackTrace(); }

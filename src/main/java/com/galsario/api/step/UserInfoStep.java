@@ -3,7 +3,8 @@ package com.galsario.api.step;
 import android.text.TextUtils;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.RelayInfo;
 import com.galsario.api.model.RemoteList;
@@ -13,38 +14,38 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Fetches relay source info for a name and keeps only the first item.
+ * Fetches relay source info for a device uuid and keeps only the first item.
  */
 public class UserInfoStep extends FulongTask {
-    private String name;
-    private RelayInfo user;
+    private String deviceUuid;
+    private RelayInfo relay;
 
-    public UserInfoStep(BaseRequest client, String name) {
+    public UserInfoStep(BaseRequest client, String deviceUuid) {
         super(client);
-        this.name = name;
+        this.deviceUuid = deviceUuid;
     }
 
     private boolean isCustom() {
-        return this.user.isUseApiAddr();
+        return this.relay.isUseApiAddr();
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
         switch (step) {
             case 0: {
 
-                submitRequest(1, new RelaySourceRequest(getClient(), this.name));
+                submitRequest(1, new RelaySourceRequest(getClient(), this.deviceUuid));
 
                 break;
             }
             case 1: {
                 if (ResultCode.RESULT_SUCC == result) {
-                    if (200 == response.getStatusCode()) {
+                    if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
-                            // An empty item list throws here; the exception is printed and user
+                            // An empty item list throws here; the exception is printed and relay
                             // stays null.
-                            this.user = (RelayInfo) serializer.read(RemoteList.class, response.getStream(), false).getItems()
+                            this.relay = (RelayInfo) serializer.read(RemoteList.class, response.getStream(), false).getItems()
                                     .get(0);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -57,21 +58,21 @@ public class UserInfoStep extends FulongTask {
         return super.onResponse(step, result, response);
     }
 
-    public RelayInfo getUser() {
-        return this.user;
+    public RelayInfo getRelay() {
+        return this.relay;
     }
 
     /**
      * Precedence is the client's API host when isUseApiAddr is set, else a non-empty token, else
-     * the region. Like the other getters, it needs user set by a successful step 1.
+     * the region. Like the other getters, it needs relay set by a successful step 1.
      */
     public String getDisplayName() {
         if (isCustom()) {
             return getClient().getApiHost();
-        } else if (!TextUtils.isEmpty(this.user.getToken())) {
-            return this.user.getToken();
+        } else if (!TextUtils.isEmpty(this.relay.getToken())) {
+            return this.relay.getToken();
         } else {
-            return this.user.getRegion();
+            return this.relay.getRegion();
         }
 
     }
@@ -83,12 +84,12 @@ public class UserInfoStep extends FulongTask {
         if (isCustom()) {
             return getClient().getApiPort();
         } else {
-            return this.user.getPort();
+            return this.relay.getPort();
         }
 
     }
 
     public String getUrl() {
-        return this.user.getZone();
+        return this.relay.getZone();
     }
 }

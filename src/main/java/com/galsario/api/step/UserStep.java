@@ -1,7 +1,8 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.RelayInfo;
 import com.galsario.api.request.RelayRequest;
@@ -10,17 +11,17 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Single relay request. user is set only on a 200 whose body parses.
+ * Single relay request. relay is set only on a 200 whose body parses.
  */
 public class UserStep extends FulongTask {
-    private RelayInfo user;
+    private RelayInfo relay;
 
     public UserStep(BaseRequest client) {
         super(client);
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
         switch (step) {
             case 0: {
 
@@ -30,12 +31,12 @@ public class UserStep extends FulongTask {
             }
             case 1: {
                 if (ResultCode.RESULT_SUCC == result) {
-                    if (200 == response.getStatusCode()) {
+                    if (HttpStatusCodes.OK == response.getStatusCode()) {
                         Serializer serializer = new Persister();
                         try {
                             // Strict parse, unlike most steps here. Any element the model lacks
-                            // fails it, and user stays null.
-                            this.user = serializer.read(RelayInfo.class,
+                            // fails it, and relay stays null.
+                            this.relay = serializer.read(RelayInfo.class,
                                     response.getStream());
                             break;
                         } catch (Exception e) {
@@ -49,8 +50,8 @@ public class UserStep extends FulongTask {
         return super.onResponse(step, result, response);
     }
 
-    public RelayInfo getUser() {
-        return this.user;
+    public RelayInfo getRelay() {
+        return this.relay;
     }
 
 

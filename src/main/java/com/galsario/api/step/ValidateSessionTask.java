@@ -1,7 +1,8 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.DeleteServiceRequest;
 
@@ -13,9 +14,8 @@ public class ValidateSessionTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
-		int old = sequence;
-		switch (old) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// Sequence 0 is the start signal; the single request runs as sequence 1.
 			submitRequest(1, new DeleteServiceRequest(getClient(), token));
@@ -25,7 +25,7 @@ public class ValidateSessionTask extends FulongTask {
 			// code.
 			if(result == ResultCode.RESULT_SUCC) {
 				switch (response.getStatusCode()) {
-				case 200:
+				case HttpStatusCodes.OK:
 					break;
 				default:
                     break;
@@ -35,7 +35,7 @@ public class ValidateSessionTask extends FulongTask {
 			break;
 		}
 		// Always false, so sequence 1 is cleared and the listener gets done=true.
-		return super.onResponse(old, result, response);
+		return super.onResponse(sequence, result, response);
 	}
 	
 }

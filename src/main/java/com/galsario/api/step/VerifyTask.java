@@ -4,7 +4,8 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse2;
+import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.request.RemoteWakeRequest;
@@ -23,7 +24,7 @@ public class VerifyTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
         switch (state) {
         case 0:
             submitRequest(1, new RemoteWakeRequest(getClient(), email));
@@ -32,14 +33,14 @@ public class VerifyTask extends FulongTask {
         case 1:
             if (resultCode == ResultCode.RESULT_SUCC) {
                 switch (resp.getStatusCode()) {
-                case 404:
-                case 401:
-                case 403:
+                case HttpStatusCodes.NOT_FOUND:
+                case HttpStatusCodes.UNAUTHORIZED:
+                case HttpStatusCodes.FORBIDDEN:
                     // Unlike the promo code tasks, these codes do not pause before the base
                     // handler runs. The body is read non-strictly.
                     Serializer xml = new Persister();
                     try {
-                            Diagnostics d = (Diagnostics)xml.read(Diagnostics.class, resp.getStream(), false);
+                            Diagnostics d = xml.read(Diagnostics.class, resp.getStream(), false);
                         setExtras(d.getErrors());
                     } catch (Exception ignore) { ignore.printStackTrace(); }
                     break;
