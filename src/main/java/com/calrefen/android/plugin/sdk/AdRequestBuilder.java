@@ -171,23 +171,23 @@ final class AdRequestBuilder
     private static List removeDuplicates(List list)
     {
         // A null or empty list is returned as the same reference.
-        List list2 = list;
+        List uniqueList = list;
 
-        if((list2 != null) && (list2.size() > 0))
+        if((uniqueList != null) && (uniqueList.size() > 0))
         {
             // A LinkedHashMap keeps the position of the first occurrence, and putting an equal key
             // again does not move it. So [mp4, hls, mp4] becomes [mp4, hls].
             Map map = new LinkedHashMap();
 
-            for(int i = 0; i < list2.size(); i++)
+            for(int i = 0; i < uniqueList.size(); i++)
             {
-                map.put(list2.get(i), list2.get(i));
+                map.put(uniqueList.get(i), uniqueList.get(i));
             }
 
-            list2 = new ArrayList(map.values());
+            uniqueList = new ArrayList(map.values());
         }
 
-        return list2;
+        return uniqueList;
     }
 
     // Add the creatives of a container to the playlist
@@ -1212,7 +1212,7 @@ final class AdRequestBuilder
 
             if(bannerPlacementIds != null)
             {
-              BannerAdConfig bannerSlot = (BannerAdConfig)bannerExtensions.get((String)bannerPlacementIds.get(0));
+              BannerAdConfig bannerSlot = (BannerAdConfig)bannerExtensions.get(bannerPlacementIds.get(0));
 
               hasCreative = (bannerSlot != null) ? hasSuitableCreative(bannerSlot.assets, downloadable, true, false) : false;
             }
@@ -1306,7 +1306,6 @@ final class AdRequestBuilder
     // Builds the unfilled request URL for the given slot
     public String buildImageRequestUrl(YuMeAdBlockType slotType)
     {
-      String resUrl    = null;
       String playlistName = unfilledRequestPath;
 
       // Unlike buildSlotUrl, Uri.Builder encodes the values here. appendQueryParameter adds rather
@@ -1362,26 +1361,24 @@ final class AdRequestBuilder
         }
       }
 
-      String slotType1 = "";
+      String slotTypeName = "";
 
       if(slotType == YuMeAdBlockType.PREROLL)
       {
-        slotType1 = "PREROLL";
+        slotTypeName = "PREROLL";
       }
       else if(slotType == YuMeAdBlockType.MIDROLL)
       {
-        slotType1 = "MIDROLL";
+        slotTypeName = "MIDROLL";
       }
       else if(slotType == YuMeAdBlockType.POSTROLL)
       {
-        slotType1 = "POSTROLL";
+        slotTypeName = "POSTROLL";
       }
 
-      adUrlBuilder.appendQueryParameter("slot_type", slotType1);
+      adUrlBuilder.appendQueryParameter("slot_type", slotTypeName);
 
-      resUrl = adUrlBuilder.build().toString();
-
-      return resUrl;
+      return adUrlBuilder.build().toString();
     }
 
   // PF Wrapper Video Url Selector Function
@@ -1611,7 +1608,6 @@ final class AdRequestBuilder
           deviceParams.put("os", deviceInfo.osPlatform);
           deviceParams.put("os_version", deviceInfo.swVersion);
 
-          boolean isChecked = false;
           String deviceSpecs = deviceInfo.swVersion;
           logger.debug("isHLSSupportedByDevice OS Version " + deviceSpecs);
           boolean hlsOsSupported = false;
@@ -1620,30 +1616,26 @@ final class AdRequestBuilder
           // as below the minimum.
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = deviceSpecs.replaceFirst("\\D.*", "");
-            if (StringUtils.isValid(temp))
+            String leadingDigits = deviceSpecs.replaceFirst("\\D.*", "");
+            if (StringUtils.isValid(leadingDigits))
             {
-              hlsOsSupported = (Integer.parseInt(temp) >= minHlsOsVersion);
+              hlsOsSupported = (Integer.parseInt(leadingDigits) >= minHlsOsVersion);
             }
           }
-          isChecked = hlsOsSupported;
-
-          hlsSupported = isChecked;
+          hlsSupported = hlsOsSupported;
 
           deviceSpecs = deviceInfo.swVersion;
           logger.debug("isHardwareAccelerationSupportedByDevice OS Version " + deviceSpecs);
           boolean hardwareAccelSupported = false;
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = deviceSpecs.replaceFirst("\\D.*", "");
-            if (StringUtils.isValid(temp))
+            String leadingDigits = deviceSpecs.replaceFirst("\\D.*", "");
+            if (StringUtils.isValid(leadingDigits))
             {
-              hardwareAccelSupported = (Integer.parseInt(temp) >= minHardwareAccelOsVersion);
+              hardwareAccelSupported = (Integer.parseInt(leadingDigits) >= minHardwareAccelOsVersion);
             }
           }
-          isChecked = hardwareAccelSupported;
-
-          hardwareAccelerationSupported = isChecked;
+          hardwareAccelerationSupported = hardwareAccelSupported;
           logger.debug("HLS video format supported by this device is : " + hlsSupported);
 
           deviceParams.put("width", Integer.toString(deviceInfo.displayWidth));
