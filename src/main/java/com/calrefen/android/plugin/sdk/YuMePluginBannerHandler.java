@@ -64,19 +64,19 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
      * Plays MRAID markup, either the fetched content or the inline selectedUrl. Null or empty
      * input reports CREATIVE_ABSENT with BANNER_ABSENT and BANNER_COMPLETED.
      */
-    private void playMraidAd(String mradAdData)
+    private void playMraidAd(String mraidAdData)
     {
-        logger.debug("Banner : playMRAIDAd mraidContent " + mradAdData);
+        logger.debug("Banner : playMRAIDAd mraidContent " + mraidAdData);
 
-        if (mradAdData != null && StringUtils.isNotEmpty(mradAdData))
+        if (mraidAdData != null && StringUtils.isNotEmpty(mraidAdData))
         {
             // The displayPlacementType of the first media file decides the layout. If anything on
             // that path is missing, it defaults to "inline".
-            String apiFramework =
+            String displayPlacementType =
                     (currentBanner != null && currentBanner.assets != null && currentBanner.assets.getMediaFiles() != null && currentBanner.assets.getMediaFiles().size() > 0 && ((MediaFile) currentBanner.assets.getMediaFiles().get(0)).getDisplayPlacementType() != null) ? ((MediaFile) currentBanner.assets.getMediaFiles().get(0)).getDisplayPlacementType()
                             : "inline";
 
-            if (apiFramework.equalsIgnoreCase("interstitial"))
+            if (displayPlacementType.equalsIgnoreCase("interstitial"))
             {
                 adWidget = new YuMeAdWidget(adView.activity, true);
                 int width;
@@ -119,7 +119,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
             adWidget.setBackgroundColor(0xFF0000);
 
             adWidget.setAdType("MRAID");
-            adWidget.setMRAIDContent(mradAdData);
+            adWidget.setMRAIDContent(mraidAdData);
             // pluginSession must be non-null here.
             adWidget.setHASupportedByDevice(pluginSession.isHardwareAccelerationSupported());
 
@@ -162,7 +162,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
      * refreshPending is set, and then asks the adapter for a new banner. refreshPending is only
      * set once adWidget is non-null.
      */
-    private void refreshAd2() {
+    private void refreshAd() {
         logger.debug("Banner Refresh : refreshAd() Invoked (inside YuMePluginBannerHandler.java) ");
         if (adWidget.canRefreshAd()) {
             removeAd();
@@ -302,20 +302,20 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
     public boolean isValidPlaylistResponseReceived(AdContent adContent)
     {
         boolean bCanServeBannerAd = false;
-        String apiFramework = "";
+        String displayPlacementType = "";
 
-        apiFramework =
+        displayPlacementType =
                 (adContent != null && adContent.assets != null && adContent.assets.getMediaFiles() != null &&
                         adContent.assets.getMediaFiles().size() > 0 &&
                         ((MediaFile) adContent.assets.getMediaFiles().get(0)).getDisplayPlacementType() != null) ?
                         ((MediaFile) adContent.assets.getMediaFiles().get(0)).getDisplayPlacementType() : "";
 
-        if (apiFramework.equalsIgnoreCase("interstitial") &&
+        if (displayPlacementType.equalsIgnoreCase("interstitial") &&
                 adView.eBannerType.equals(YuMeBannerType.INTERSTITIAL))
         {
             bCanServeBannerAd = true;
         }
-        else if (apiFramework.equalsIgnoreCase("inline") &&
+        else if (displayPlacementType.equalsIgnoreCase("inline") &&
                 adView.eBannerType.equals(YuMeBannerType.INLINE))
         {
             bCanServeBannerAd = true;
@@ -505,14 +505,14 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
      */
     public void notifyAdAbsentAndCompletedEvents(String eventInfo)
     {
-        String tempEventInfo = null;
+        String errorCode = null;
 
         if (status != AdErrorType.NONE)
         {
-            tempEventInfo = Integer.toString(status.getCode());
+            errorCode = Integer.toString(status.getCode());
         }
 
-        eventInfo = (tempEventInfo != null) ? tempEventInfo : eventInfo;
+        eventInfo = (errorCode != null) ? errorCode : eventInfo;
 
         notifyBannerEvent(YuMeAdEvent.BANNER_ABSENT, eventInfo);
         notifyBannerEvent(YuMeAdEvent.BANNER_COMPLETED, null);
@@ -571,14 +571,9 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
     public void onFailedToReceiveAd(YuMeAdWidget adWidget, Exception e)
     {
         logger.debug("Banner : onFailedToReceiveAd Exception:"+e);
-        String tempEventInfo = null;
-        String eventInfo = null;
-
         // The exception does not affect the outcome. This always reports the CREATIVE_ABSENT code
         // as BANNER_ERROR, followed by BANNER_COMPLETED.
-        tempEventInfo = Integer.toString(AdErrorType.CREATIVE_ABSENT.getCode());
-
-        eventInfo = tempEventInfo;
+        String eventInfo = Integer.toString(AdErrorType.CREATIVE_ABSENT.getCode());
 
         notifyBannerEvent(YuMeAdEvent.BANNER_ERROR, eventInfo);
         notifyBannerEvent(YuMeAdEvent.BANNER_COMPLETED, null);
@@ -649,7 +644,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
     public void onCollapsed(YuMeAdWidget adWidget){
         logger.debug("Banner : onCollapsed");
         if (refreshPending) {
-            refreshAd2();
+            refreshAd();
         }
         if (currentBanner != null) {
             pluginSession.tracker.track(TrackingEvent.COLLAPSE,null,currentBanner.trackingInfo);
@@ -687,7 +682,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
         logger.debug("Banner : onInternalBrowserDismissed");
 
         if (refreshPending) {
-            refreshAd2();
+            refreshAd();
         }
     }
 
