@@ -519,15 +519,15 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetMaxPersistentStorageMB(): YuMe SDK is not Initialized.");
 
-		BspHandler sUtils = pluginInternal.bspHandler;
+		BspHandler bspHandler = pluginInternal.bspHandler;
 		// Storage info is created on first use, so this setter works even before any other storage
 		// data exists.
-		if (sUtils.storageInfo == null) sUtils.storageInfo = new StorageInfo();
-		sUtils.storageInfo.maxPersistentStorageMB = storageSizeMB;
+		if (bspHandler.storageInfo == null) bspHandler.storageInfo = new StorageInfo();
+		bspHandler.storageInfo.maxPersistentStorageMB = storageSizeMB;
 	}
 
 	@Override
-	public void YuMePluginBSP_SetLongitude(String logitude) throws YuMePluginException
+	public void YuMePluginBSP_SetLongitude(String longitude) throws YuMePluginException
 	{
 		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetLongitude(): YuMe SDK is not Initialized.");
@@ -599,12 +599,12 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	}
 
 	@Override
-	public void YuMePluginBSP_SetSupportedConnectionTypes(List supportedConnectionTypessList) throws YuMePluginException
+	public void YuMePluginBSP_SetSupportedConnectionTypes(List supportedConnectionTypes) throws YuMePluginException
 	{
 		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetSupportedConnectionTypes(): YuMe SDK is not Initialized.");
 
-		pluginInternal.bspHandler.getDeviceInfo().supportedConnectionTypes = supportedConnectionTypessList;
+		pluginInternal.bspHandler.getDeviceInfo().supportedConnectionTypes = supportedConnectionTypes;
 	}
 
 	@Override
@@ -640,12 +640,12 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 	}
 
 	@Override
-	public void YuMePluginBSP_SetServiceProvider(String serviceProivder) throws YuMePluginException
+	public void YuMePluginBSP_SetServiceProvider(String serviceProvider) throws YuMePluginException
 	{
 		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetServiceProvider(): YuMe SDK is not Initialized.");
 
-		pluginInternal.bspHandler.getDeviceInfo().serviceProvider = serviceProivder;
+		pluginInternal.bspHandler.getDeviceInfo().serviceProvider = serviceProvider;
 	}
 
 	@Override
@@ -665,12 +665,12 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		if(pluginInternal == null || pluginInternal.initialized == false)
 			throwPluginException("YuMePluginBSP_SetDeviceInfo(): YuMe SDK is not Initialized.");
 
-		BspHandler sUtils = pluginInternal.bspHandler;
-		if(sUtils.deviceInfo != null) 
-			sUtils.deviceInfo = null;
+		BspHandler bspHandler = pluginInternal.bspHandler;
+		if(bspHandler.deviceInfo != null) 
+			bspHandler.deviceInfo = null;
 		// The whole device info object is replaced by the caller's instance, so fields set earlier
 		// through the single-field setters are lost.
-		sUtils.deviceInfo = yuMeDeviceInfo;
+		bspHandler.deviceInfo = yuMeDeviceInfo;
 	}
 
 	@Override
@@ -1017,7 +1017,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		return bCanRefresh;
 	}
 	@Override
-	public boolean YuMePlugin_BannerInit(YuMeAdView YuMeAdView,int adIndex, YuMePluginAdapterInterface adapter) throws YuMePluginException
+	public boolean YuMePlugin_BannerInit(YuMeAdView adView,int adIndex, YuMePluginAdapterInterface adapter) throws YuMePluginException
 	{
 		boolean success = false;
 
@@ -1031,7 +1031,7 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		}
 		else
 		{
-			if (YuMeAdView == null)
+			if (adView == null)
 			{
 				throwPluginException("YuMePlugin_BannerInit():Invalid Banner View handle.");
 			}
@@ -1042,9 +1042,9 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 				pluginInternal = new PlayerHandle(this);
 				// When initBanner returns false the new handle stays assigned but not initialized,
 				// so this returns false and a later init call is still accepted.
-				if(pluginInternal.initBanner(YuMeAdView, adIndex) == false)
+				if(pluginInternal.initBanner(adView, adIndex) == false)
 				{
-					logger.error("YuMePlugin_BannerInit(): Initialization Failed, Banner View: "+YuMeAdView);
+					logger.error("YuMePlugin_BannerInit(): Initialization Failed, Banner View: "+adView);
 				}
 				else
 				{
