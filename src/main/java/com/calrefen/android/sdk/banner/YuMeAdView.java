@@ -172,7 +172,7 @@ public class YuMeAdView extends ViewGroup {
 			SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyy");
 			Date date = null;
 			try {
-				date = (Date)formatter.parse(dateOfBirth);
+				date = formatter.parse(dateOfBirth);
 				requestBuilder.setBirthday(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -188,7 +188,7 @@ public class YuMeAdView extends ViewGroup {
 			// An accuracy of 0 becomes 100, and the result is written back to the field. A later
 			// YuMeSDK_RefreshDFPAd reuses it, so an unset "acc" stays 100 for the view's next
 			// requests.
-			accuracy = (float) ((accuracy == 0)? 100 : accuracy);
+			accuracy = (accuracy == 0)? 100 : accuracy;
 			location.setAccuracy(accuracy);
 			requestBuilder.setLocation(location);
 		}
@@ -226,11 +226,11 @@ public class YuMeAdView extends ViewGroup {
 			{
 				if(keyValuePairs[i].equals(""))
 					continue;
-				String[] str = keyValuePairs[i].split("=");
-				if(str.length > 1)
+				String[] pair = keyValuePairs[i].split("=");
+				if(pair.length > 1)
 				{
-					String key = str[0];
-					String value = str[1];
+					String key = pair[0];
+					String value = pair[1];
 					if(key.equalsIgnoreCase("dob"))
 					{
 						dateOfBirth = value;
@@ -238,7 +238,7 @@ public class YuMeAdView extends ViewGroup {
 					else if(key.equalsIgnoreCase("gender"))
 					{
 						try {
-							gender = Integer.parseInt(value.toString());
+							gender = Integer.parseInt(value);
 						} catch (NumberFormatException e) {
 							logger.error("Could not parse Gender value :"+e);
 						}
@@ -246,7 +246,7 @@ public class YuMeAdView extends ViewGroup {
 					else if(key.equalsIgnoreCase("lat"))
 					{
 						try {
-							latitude = Double.parseDouble(value.toString());
+							latitude = Double.parseDouble(value);
 						} catch (NumberFormatException e) {
 							logger.error("Could not parse Latitude value :"+e);
 						}
@@ -254,7 +254,7 @@ public class YuMeAdView extends ViewGroup {
 					else if(key.equalsIgnoreCase("lng"))
 					{
 						try {
-							longitude = Double.parseDouble(value.toString());
+							longitude = Double.parseDouble(value);
 						} catch (NumberFormatException e) {
 							logger.error("Could not parse Longitude value :"+e);
 						}
@@ -262,7 +262,7 @@ public class YuMeAdView extends ViewGroup {
 					else if(key.equalsIgnoreCase("acc"))
 					{
 						try {
-							accuracy = Float.parseFloat(value.toString());
+							accuracy = Float.parseFloat(value);
 						} catch (NumberFormatException e) {
 							logger.error("Could not parse Accuracy value :"+e);
 						}
@@ -272,7 +272,7 @@ public class YuMeAdView extends ViewGroup {
 						try {
 							// Boolean.valueOf never throws. Only "true", in any case, gives true,
 							// and every other value gives false.
-							manualImpressionsEnabled = Boolean.valueOf(value.toString());
+							manualImpressionsEnabled = Boolean.valueOf(value);
 						} catch (NumberFormatException e) {
 							logger.error("Could not parse manualImpressionsEnabled value :"+e);
 						}
@@ -280,22 +280,22 @@ public class YuMeAdView extends ViewGroup {
 					else if(key.equalsIgnoreCase("tagForChildDirectedTreatment"))
 					{
 						try {
-							childDirectedTreatment = Boolean.valueOf(value.toString());
+							childDirectedTreatment = Boolean.valueOf(value);
 						} catch (NumberFormatException e) {
 							logger.error("Could not parse TagForChildDirectedTreatment value :"+e);
 						}
 					}
 					else if(key.equalsIgnoreCase("publisherProvidedId"))
 					{
-						publisherProvidedId = value.toString();
+						publisherProvidedId = value;
 					}
 					else if(key.equalsIgnoreCase("deviceId"))
 					{
-						deviceId = value.toString();
+						deviceId = value;
 					}
 					else if(key.equalsIgnoreCase("keyword"))
 					{
-						keyword = value.toString();
+						keyword = value;
 					}
 					else
 					{
@@ -461,28 +461,28 @@ public class YuMeAdView extends ViewGroup {
 				{
 					// Elements must be YuMeAdSize, or the cast throws ClassCastException. Sizes
 					// not matched below are ignored.
-					YuMeAdSize type = (YuMeAdSize) eAdSizeList.get(i);
-					if(type.equals(YuMeAdSize.BANNER_320x50_MB))
+					YuMeAdSize adSize = (YuMeAdSize) eAdSizeList.get(i);
+					if(adSize.equals(YuMeAdSize.BANNER_320x50_MB))
 					{
 						list.add(AdSize.BANNER);
 					}
-					else if(type.equals(YuMeAdSize.FULL_BANNER_468x60_AS))
+					else if(adSize.equals(YuMeAdSize.FULL_BANNER_468x60_AS))
 					{
 						list.add(AdSize.FULL_BANNER);
 					}
-					else if(type.equals(YuMeAdSize.LEADERBOARD_728x90_AS))
+					else if(adSize.equals(YuMeAdSize.LEADERBOARD_728x90_AS))
 					{
 						list.add(AdSize.LEADERBOARD);
 					}
-					else if(type.equals(YuMeAdSize.MEDIUM_RECTANGLE_300x250_AS))
+					else if(adSize.equals(YuMeAdSize.MEDIUM_RECTANGLE_300x250_AS))
 					{
 						list.add(AdSize.MEDIUM_RECTANGLE);
 					}
-					else if(type.equals(YuMeAdSize.SMART_BANNER))
+					else if(adSize.equals(YuMeAdSize.SMART_BANNER))
 					{
 						list.add(AdSize.SMART_BANNER);
 					}
-					else if(type.equals(YuMeAdSize.WIDE_SKYSCRAPER_160x600_AS))
+					else if(adSize.equals(YuMeAdSize.WIDE_SKYSCRAPER_160x600_AS))
 					{
 						list.add(AdSize.WIDE_SKYSCRAPER);
 					}
