@@ -278,13 +278,13 @@ final class SurveyController {
 				url = appendQueryString(url,
 					playerHandle.adRequest.getLastRequestUrl());
 
-				JSONObject pObj =
+				JSONObject requestJson =
 					playerHandle.playlistData != null ? playerHandle.playlistData.requestJson
 						: null;
-				JSONObject sObj = null;
+				JSONObject clientData = null;
 
 				try {
-					sObj = surveyPlugin
+					clientData = surveyPlugin
 						.YuMeSurvey_GetClientDataJSONObj();
 				} catch (YuMeSurveyException e) {
 					e.printStackTrace();
@@ -292,7 +292,7 @@ final class SurveyController {
 
 				// Create our post data here
 				JSONObject postData =
-					attachClientData(pObj, sObj);
+					attachClientData(requestJson, clientData);
 
 				logger.verbose("Survey Playlist Url: " + url);
 				logger.verbose("Survey Playlist Body: " + postData);
@@ -314,21 +314,21 @@ final class SurveyController {
 	}
 
 	/**
-	 * Returns url1 unchanged if either URL is null, malformed, or url2 has no query.
+	 * Returns surveyUrl unchanged if either URL is null, malformed, or requestUrl has no query.
 	 */
-	private static String appendQueryString(String url1, String url2) {
-		if ((url1 != null) && (url2 != null)) {
+	private static String appendQueryString(String surveyUrl, String requestUrl) {
+		if ((surveyUrl != null) && (requestUrl != null)) {
 			try {
-				URL mdUrl = new URL(url2);
-				String queryQuery = mdUrl.getQuery();
-				if (queryQuery != null) {
-					mdUrl = new URL(url1);
-					String vastQuery = mdUrl.getQuery();
+				URL parsedUrl = new URL(requestUrl);
+				String requestQuery = parsedUrl.getQuery();
+				if (requestQuery != null) {
+					parsedUrl = new URL(surveyUrl);
+					String vastQuery = parsedUrl.getQuery();
 					if (vastQuery == null) {
-						url1 = appendParam(url1, queryQuery);
+						surveyUrl = appendParam(surveyUrl, requestQuery);
 					} else {
-						url1 = mergeQueryParams(url1, vastQuery,
-							queryQuery);
+						surveyUrl = mergeQueryParams(surveyUrl, vastQuery,
+							requestQuery);
 					}
 				}
 			} catch (MalformedURLException e) {
@@ -336,7 +336,7 @@ final class SurveyController {
 			}
 		}
 
-		return url1;
+		return surveyUrl;
 	}
 
 	private static String mergeQueryParams(String url,
@@ -378,11 +378,11 @@ final class SurveyController {
 		HashMap<String, String> map =
 			new HashMap<String, String>();
 		for (String param : params) {
-			String mapValues1[] = param.split("=");
-			if (mapValues1 != null) {
-				String name = mapValues1[0];
-				if (mapValues1.length > 1) {
-					map.put(name, mapValues1[1]);
+			String nameValue[] = param.split("=");
+			if (nameValue != null) {
+				String name = nameValue[0];
+				if (nameValue.length > 1) {
+					map.put(name, nameValue[1]);
 				} else {
 					map.put(name, "");
 				}
@@ -392,10 +392,10 @@ final class SurveyController {
 		return map;
 	}
 
-	private static JSONObject attachClientData(JSONObject pObj,
-		JSONObject sObj) {
+	private static JSONObject attachClientData(JSONObject requestJson,
+		JSONObject clientData) {
 		try {
-			pObj.put("client_data", sObj);
+			requestJson.put("client_data", clientData);
 		} catch (JSONException e) {
 			logger
 				.error("Exception appending Client Data Params to Survey JSON Object.");
@@ -406,7 +406,7 @@ final class SurveyController {
 			e.printStackTrace();
 		}
 
-		return pObj;
+		return requestJson;
 	}
 
 	private static String appendParam(String target, String param) {
