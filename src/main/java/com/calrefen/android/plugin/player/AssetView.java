@@ -154,36 +154,36 @@ final class AssetView
 
       if (timerManager != null)
       {
-         int w = playController.getPlayerWidth();
-         int h = playController.getPlayerHeight();
+         int playerWidth = playController.getPlayerWidth();
+         int playerHeight = playController.getPlayerHeight();
          if (scaledW > 0 && scaledH > 0)
          {
-            double playRatio = (double) w / (double) h;
+            double playRatio = (double) playerWidth / (double) playerHeight;
             double assetRatio = (double) scaledW / (double) scaledH;
 
             // don't Scale up
-            if (scaledW < w && scaledH < h && !hasControlBar)
+            if (scaledW < playerWidth && scaledH < playerHeight && !hasControlBar)
             {
                overlayW = scaledW;
                overlayH = scaledH;
-               overlayX = (int) (((double) w - (double) overlayW) / 2);
-               overlayY = (int) (((double) h - (double) overlayH) / 2);
+               overlayX = (int) (((double) playerWidth - (double) overlayW) / 2);
+               overlayY = (int) (((double) playerHeight - (double) overlayH) / 2);
             }
             // Scale Horizontally
             else if (assetRatio > playRatio)
             {
                // Scale Horizontally
-               overlayW = w;
-               overlayH = (int) ((double) scaledH * ((double) w / (double) scaledW));
+               overlayW = playerWidth;
+               overlayH = (int) ((double) scaledH * ((double) playerWidth / (double) scaledW));
                overlayX = 0;
-               overlayY = (int) (((double) h - (double) overlayH) / 2);
+               overlayY = (int) (((double) playerHeight - (double) overlayH) / 2);
             }
             // Scale Vertically
             else
             {
-               overlayW = (int) ((double) scaledW * ((double) h / (double) scaledH));
-               overlayH = h;
-               overlayX = (int) (((double) w - (double) overlayW) / 2);
+               overlayW = (int) ((double) scaledW * ((double) playerHeight / (double) scaledH));
+               overlayH = playerHeight;
+               overlayX = (int) (((double) playerWidth - (double) overlayW) / 2);
                overlayY = 0;
             }
          }
@@ -191,8 +191,8 @@ final class AssetView
          else
          {
             // Offsets stay 0 here.
-            overlayW = w;
-            overlayH = h;
+            overlayW = playerWidth;
+            overlayH = playerHeight;
          }
 
          height = overlayH;
@@ -494,29 +494,28 @@ final class AssetView
    }
 
    /**
-    * A new orientation is requested only when the current request differs; the raw 1, 0 and 4 are
-    * the ActivityInfo values for portrait, landscape and sensor. -1 means no change.
+    * A new orientation is requested only when the current request differs. -1 means no change.
     */
    final void applyOrientation()
    {
       if(adInfo != null)
       {
-         android.app.Activity activity = (android.app.Activity) PlayController.getActivity();
+         Activity activity = PlayController.getActivity();
          if(activity != null)
          {
-            int currentValue = activity.getRequestedOrientation();
+            int currentOrientation = activity.getRequestedOrientation();
 
             int orientation = -1;
             switch(adInfo.eBaseAssetOrientation)
             {
                case PORTRAIT_ONLY:
-                  if(currentValue != 1) orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                  if(currentOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                   break;
                case LANDSCAPE_ONLY:
-                  if(currentValue != 0) orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                  if(currentOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                   break;
                case PORTRAIT_LANDSCAPE:
-                  if(currentValue != 4) orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR; // 4 same as sensor
+                  if(currentOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR) orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
                   break;
             }
 
