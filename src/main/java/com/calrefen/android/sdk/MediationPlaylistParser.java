@@ -56,14 +56,14 @@ public class MediationPlaylistParser {
         StringWriter writer = new StringWriter();
         try {
             // Set up the output transformer
-            TransformerFactory transfac = TransformerFactory.newInstance();
-            Transformer t = transfac.newTransformer();
-            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-            t.setOutputProperty(OutputKeys.INDENT, "yes");
+            TransformerFactory transformerFactory = TransformerFactory.newInstance();
+            Transformer transformer = transformerFactory.newTransformer();
+            transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             // create string from xml tree
             DOMSource source = new DOMSource(node);
             StreamResult result = new StreamResult(writer);
-            t.transform(source, result);
+            transformer.transform(source, result);
 
         }catch(TransformerException te){
         	logger.error("Mediation : nodeToString Transformer Exception ");
@@ -77,7 +77,7 @@ public class MediationPlaylistParser {
 			for (int i = 0; i < list.getLength(); i++) {
 				if (list.item(i).getNodeName().equalsIgnoreCase(strNodeName)) {
 					 logger.info("Mediation : " + list.item(i).getNodeName() + " Tag Found");
-					return (Node) list.item(i);
+					return list.item(i);
 				}
 			}
 		}

@@ -33,22 +33,22 @@ public class PluginConfigHandler {
 	}
 	
 	private String readStream(InputStream is) {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        int i;
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        int nextByte;
         try {
-                i = is.read();
-                while(i != -1)
+                nextByte = is.read();
+                while(nextByte != -1)
                 {
-                        bo.write(i);
-                        i = is.read();
+                        output.write(nextByte);
+                        nextByte = is.read();
                 }
-                bo.close();
+                output.close();
                 is.close();
                 
         } catch (IOException e) {
         	logger.error("handlePluginConfig : error " + e.getMessage());
         }
-        return bo.toString();
+        return output.toString();
 
 	}
 	
@@ -68,12 +68,12 @@ public class PluginConfigHandler {
 					NodeList nodeList = firstChild.getChildNodes();
 
 					for (int i = 0; i < nodeList.getLength(); i++) {
-						Node nodeValue = (Node) nodeList.item(i);
+						Node nodeValue = nodeList.item(i);
 						
 						if (!nodeValue.hasChildNodes())
 							continue;
 					
-						String _class = nodeValue.getTextContent();
+						String className = nodeValue.getTextContent();
 						String version = null;
 						String name = null;
 						String identifier = null;
@@ -91,21 +91,21 @@ public class PluginConfigHandler {
 					 		pluginConfigs = new HashMap();
 						}
 
-						boolean clsFound = false;
+						boolean classFound = false;
 						if (identifier != null) {
-							clsFound = checkPluginClassExists(_class);
+							classFound = checkPluginClassExists(className);
 							PluginConfigInfo entry = new PluginConfigInfo();
-							entry.className = _class;
+							entry.className = className;
 							entry.version = version;
 							entry.name = name;
-							entry.isPluginFound = clsFound;
+							entry.isPluginFound = classFound;
 							pluginConfigs.put(identifier, entry);
 							
 							logger.info("Plugin SDK List identifier : "+ identifier + 
 									", name : " + ((PluginConfigInfo)pluginConfigs.get(identifier)).name + 
 					        		", version : " + ((PluginConfigInfo)pluginConfigs.get(identifier)).version +
 					        		", class name : " + ((PluginConfigInfo)pluginConfigs.get(identifier)).className +
-									" isPluginFound : " + clsFound);
+									" isPluginFound : " + classFound);
 						}
 						
 					}

@@ -7,9 +7,9 @@ public class ResponseHandler {
 	private final Logger logger = Logger.getInstance();
 	private YuMeAdBlockType adBlockType = YuMeAdBlockType.NONE;
 	private SdkCore core;
-	public ResponseHandler(SdkCore core1)
+	public ResponseHandler(SdkCore core)
 	{
-		core = core1;
+		this.core = core;
 	}
 	
 	public void handleStreamingPlaylistErrorResponse() {

@@ -18,9 +18,9 @@ public class YuMeSDKBannerHandler {
 	private Timer refreshTimer = null;
 	private boolean adRefreshEnabled = false;
 
-	public YuMeSDKBannerHandler(YuMeAdView bannerView1, int bvUniqueId)
+	public YuMeSDKBannerHandler(YuMeAdView bannerView, int bvUniqueId)
 	{
-		bannerView = bannerView1;
+		this.bannerView = bannerView;
 		setBannerParams();
 		bannerParams.bvUniqueId = bvUniqueId;
 	}
@@ -83,7 +83,7 @@ public class YuMeSDKBannerHandler {
 	
 	public boolean initBanner() throws YuMeException {
 
-		boolean initalized = false;
+		boolean initialized = false;
 		setBannerParams();
 
 		if (false == isSdkInitialized()) {
@@ -96,13 +96,13 @@ public class YuMeSDKBannerHandler {
 				logger.error(getMsgAppendedWithBannerHandle("BANNER SDK Initialization Failed",bannerParams.bvUniqueId));
 			} else {
 				logger.debug(getMsgAppendedWithBannerHandle("BANNER SDK Initialization Successful",bannerParams.bvUniqueId));
-				initalized = true;
+				initialized = true;
 			}
 		} else {
 			logger.debug(getMsgAppendedWithBannerHandle("BANNER SDK Already Initialized.",bannerParams.bvUniqueId));
-			initalized = true;
+			initialized = true;
 		}
-		return initalized;
+		return initialized;
 	}
 
 	  
