@@ -41,29 +41,29 @@ final class BannerAdConfig
         return id;
     }
 
-    public final void setWidth(int i)
+    public final void setWidth(int width)
     {
-        width = i;
+        this.width = width;
     }
 
     /**
      * The map is created on the first entry. Reusing an index replaces the earlier logo.
      */
-    public final void putEntry(int i, LogoAsset companion)
+    public final void putEntry(int logoIndex, LogoAsset companion)
     {
         if(entries == null)
             entries = new HashMap();
-        entries.put(Integer.valueOf(i), companion);
+        entries.put(Integer.valueOf(logoIndex), companion);
     }
 
-    public final void setTransition(YuMeTransitionEffect yumetransitioneffect)
+    public final void setTransition(YuMeTransitionEffect transition)
     {
-        transition = yumetransitioneffect;
+        this.transition = transition;
     }
 
-    public final void setMediaId(String s)
+    public final void setMediaId(String mediaId)
     {
-        id = s;
+        id = mediaId;
     }
 
     public final String getAltText()
@@ -71,14 +71,14 @@ final class BannerAdConfig
         return altText;
     }
 
-    public final void setHeight(int i)
+    public final void setHeight(int height)
     {
-        height = i;
+        this.height = height;
     }
 
-    public final void setAltText(String s)
+    public final void setAltText(String altText)
     {
-        altText = s;
+        this.altText = altText;
     }
 
     public final int getWidth()
@@ -86,9 +86,9 @@ final class BannerAdConfig
         return width;
     }
 
-    public final void setExpandType(String s)
+    public final void setExpandType(String expandType)
     {
-        expandType = s;
+        this.expandType = expandType;
     }
 
     public final int getHeight()
@@ -96,9 +96,9 @@ final class BannerAdConfig
         return height;
     }
 
-    public final void setCollapseType(String s)
+    public final void setCollapseType(String collapseType)
     {
-        collapseType = s;
+        this.collapseType = collapseType;
     }
 
     public final String getExpandType()
@@ -106,9 +106,9 @@ final class BannerAdConfig
         return expandType;
     }
 
-    public final void setClickTag(String s)
+    public final void setClickTag(String clickTag)
     {
-        clickTag = s;
+        this.clickTag = clickTag;
     }
 
     public final String getCollapseType()

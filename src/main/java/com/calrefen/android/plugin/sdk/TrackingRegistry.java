@@ -77,7 +77,7 @@ final class TrackingRegistry {
 			fiftyTracker.setFired(false);
 		}
 		if (seventyFiveTracker != null) {
-			seventyFiveTracker.setFired(false);;
+			seventyFiveTracker.setFired(false);
 		}
 		if (hundredTracker != null) {
 			hundredTracker.setFired(false);

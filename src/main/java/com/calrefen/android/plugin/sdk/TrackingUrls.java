@@ -22,13 +22,13 @@ final class TrackingUrls {
 		}
 	}
 
-	final void addUrls(ArrayList<String> addUrls) {
-		if (addUrls != null) {
+	final void addUrls(ArrayList<String> newUrls) {
+		if (newUrls != null) {
 			if (urls == null) {
 				// Copied on the first add, so later changes to the caller's list do not show here.
-				urls = new ArrayList<String>(addUrls);
+				urls = new ArrayList<String>(newUrls);
 			} else {
-				urls.addAll(addUrls);
+				urls.addAll(newUrls);
 			}
 		}
 	}
