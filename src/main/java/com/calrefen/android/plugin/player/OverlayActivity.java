@@ -51,7 +51,7 @@ final class OverlayActivity extends Activity
 
    public final void dismiss()
    {
-      runOnUiThread(new ShowTask(this));
+      runOnUiThread(new DismissTask(this));
    }
 
    final void showAd(AssetView assetView)

@@ -1,10 +1,10 @@
 // Stands in for the ad SDK's overlay UI task that dismisses the overlay.
 package com.calrefen.android.plugin.player;
 
-final class ShowTask implements Runnable {
+final class DismissTask implements Runnable {
 	private final OverlayActivity activity;
 
-	ShowTask(OverlayActivity activity) {
+	DismissTask(OverlayActivity activity) {
 		this.activity = activity;
 	}
 
