@@ -1099,7 +1099,7 @@ final class AdRequestBuilder
               ArrayList bannerPlacementIds = adContent.extensions.getSlotIds();
               if(bannerExtensions != null && bannerPlacementIds != null)
               {
-                for(int j = 0, bannerPlacemtSize = bannerPlacementIds.size(); j < bannerPlacemtSize; j++)
+                for(int j = 0, bannerPlacementCount = bannerPlacementIds.size(); j < bannerPlacementCount; j++)
                 {
                   String extAdSlotId = (String)bannerPlacementIds.get(j);
                   BannerAdConfig bannerSlot = (BannerAdConfig)bannerExtensions.get(extAdSlotId);
@@ -1770,27 +1770,27 @@ final class AdRequestBuilder
       // Adding YuMe SDK Params to request
       try
       {
-        JSONObject yumeParamRevObj = new JSONObject();
+        JSONObject yumeSdkParams = new JSONObject();
 
         String yumeSdkVersion     = SdkVersion.getVersion();
-        yumeParamRevObj.put("version", yumeSdkVersion);
-        yumeParamRevObj.put("pre_fetch", "false");
-        appendJsonArrayParam(yumeParamRevObj, "ad_guid", "");
+        yumeSdkParams.put("version", yumeSdkVersion);
+        yumeSdkParams.put("pre_fetch", "false");
+        appendJsonArrayParam(yumeSdkParams, "ad_guid", "");
         // The second put overwrites the first, so pre_fetch is "true". The first ad_guid call
         // creates an empty array and the second appends to it, so "A,B" becomes ["A","B"].
-        yumeParamRevObj.put("pre_fetch", "true");
-        appendJsonArrayParam(yumeParamRevObj, "ad_guid", getAdGuids(operatingSlot));
+        yumeSdkParams.put("pre_fetch", "true");
+        appendJsonArrayParam(yumeSdkParams, "ad_guid", getAdGuids(operatingSlot));
 
         // Empty exclude placements array, filled from publisher params
-        appendJsonArrayParam(yumeParamRevObj, "exclude_placements", "");
-        yumeParamRevObj.put("sdk_url", "");
+        appendJsonArrayParam(yumeSdkParams, "exclude_placements", "");
+        yumeSdkParams.put("sdk_url", "");
 
-        yumeParamRevObj.put("major_version", "");
-        yumeParamRevObj.put("major_revision", "");
-        yumeParamRevObj.put("minor_version", "");
-        yumeParamRevObj.put("minor_revision", "");
+        yumeSdkParams.put("major_version", "");
+        yumeSdkParams.put("major_revision", "");
+        yumeSdkParams.put("minor_version", "");
+        yumeSdkParams.put("minor_revision", "");
 
-        context.put("yume_sdk", yumeParamRevObj);
+        context.put("yume_sdk", yumeSdkParams);
       }
       catch(JSONException jsonException)
       {

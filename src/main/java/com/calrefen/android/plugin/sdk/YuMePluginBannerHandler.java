@@ -99,9 +99,9 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
 
                 // The adView must carry RelativeLayout.LayoutParams, or this cast throws
                 // ClassCastException.
-                RelativeLayout.LayoutParams layoutParamsTemp = (RelativeLayout.LayoutParams) adView.getLayoutParams();
-                adWidget.viewLeft = layoutParamsTemp.leftMargin;
-                adWidget.viewTop = layoutParamsTemp.topMargin;
+                RelativeLayout.LayoutParams adViewParams = (RelativeLayout.LayoutParams) adView.getLayoutParams();
+                adWidget.viewLeft = adViewParams.leftMargin;
+                adWidget.viewTop = adViewParams.topMargin;
 
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) adView.getLayoutParams();
 

@@ -784,10 +784,10 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		if(checkInitialized("YuMePlugin_GetDownloadedPercentage") == false)
 			return 0.0f;
 
-		float pcDLoad = pluginInternal.getDownloadedPercentage();
-		logger.info("YuMePlugin_GetDownloadedPercentage(): Successful, Downloaded %: " + pcDLoad);
+		float downloadedPercentage = pluginInternal.getDownloadedPercentage();
+		logger.info("YuMePlugin_GetDownloadedPercentage(): Successful, Downloaded %: " + downloadedPercentage);
 
-		return (pcDLoad);
+		return (downloadedPercentage);
 	}
 
 	@Override
