@@ -26,7 +26,7 @@ final class PlayerHandle {
 	YuMeAdBlockType adBlockType = YuMeAdBlockType.NONE;
 	YuMeAdParams adParams;
 	Context bannerContext;
-	YuMePluginBannerHandler bannerView;
+	YuMePluginBannerHandler bannerHandler;
 	YuMeVideoPlayerInterface videoPlayer;
 	MRAIDVideoPlayer mraidVideoPlayer;
 	YuMeBSPInterface bsp;
@@ -60,7 +60,7 @@ final class PlayerHandle {
 		adSlotType = YuMeAdSlotType.BANNER;
 		adBlockType = YuMeAdBlockType.BANNER;
 		bannerContext = adView.getContext();
-		bannerView = new YuMePluginBannerHandler(this, adView, null, bannerId);
+		bannerHandler = new YuMePluginBannerHandler(this, adView, null, bannerId);
 		return initialized = true;
 	}
 

@@ -240,7 +240,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
     {
         MediaFile assetToPlay = null;
         int indexToPlay = -1;
-        int selectedIndex = -1;
+        int firstValidIndex = -1;
         int bestBandwidth = 0;
 
         for (int i = 0, size = inPlaylistItems.size(); i < size; i++)
@@ -262,7 +262,7 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
                     if (isValidAsset)
                     {
                         int assetBitrate = assetToPlay.getBitrate();
-                        selectedIndex = selectedIndex == -1 ? i : selectedIndex;
+                        firstValidIndex = firstValidIndex == -1 ? i : firstValidIndex;
 
                         if (assetBitrate > bestBandwidth)
                         {
@@ -276,9 +276,9 @@ public class YuMePluginBannerHandler implements YuMeAdWidgetDelegate.ActivityLis
 
         // In case there is no valid asset with a Bandwidth value, use the first
         // valid asset
-        if (indexToPlay == -1 && selectedIndex >= 0)
+        if (indexToPlay == -1 && firstValidIndex >= 0)
         {
-            indexToPlay = selectedIndex;
+            indexToPlay = firstValidIndex;
         }
 
         return indexToPlay;

@@ -1003,10 +1003,10 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		// and whose view allows a refresh.
 		if(pluginInternal != null && pluginInternal.initialized == true)
 		{
-			if (pluginInternal.adSlotType.equals(YuMeAdSlotType.BANNER) && pluginInternal.bannerView != null)
+			if (pluginInternal.adSlotType.equals(YuMeAdSlotType.BANNER) && pluginInternal.bannerHandler != null)
 			{
 				pluginInternal.logger.debug("Banner Refresh : canRefreshBannerAd Invoked (inside YuMePluginInternal.java) ");
-				bCanRefresh = pluginInternal.bannerView.canRefreshBannerAd();
+				bCanRefresh = pluginInternal.bannerHandler.canRefreshBannerAd();
 			}
 		}
 		else
