@@ -999,8 +999,8 @@ public class YuMePluginInterfaceImpl implements YuMePluginInterface, YuMePluginP
 		logger.debug("Banner Refresh : YuMePlugin_CanRefreshBannerAd Invoked (inside YuMePluginInterfaceImpl.java) ");
 		boolean bCanRefresh = false;
 		// Unlike the checkInitialized methods, this one throws when the plugin is not initialized.
-		// When it is initialized, it answers true only for a banner slot that has a banner view
-		// and whose view allows a refresh.
+		// When it is initialized, it answers true only for a banner slot that has a banner handler
+		// and whose handler allows a refresh.
 		if(pluginInternal != null && pluginInternal.initialized == true)
 		{
 			if (pluginInternal.adSlotType.equals(YuMeAdSlotType.BANNER) && pluginInternal.bannerHandler != null)
