@@ -291,7 +291,7 @@ final class AdRequestBuilder
 
             newEntry.setUrl(mediaUrl);
             newEntry.setMediaType(type);
-            newEntry.setFileSize((long)fileSize);
+            newEntry.setFileSize(fileSize);
             newEntry.setBitrate(bitrate);
             newEntry.setSlotName(slotName);
             newEntry.setDownloaded(false);
