@@ -171,23 +171,23 @@ final class AdRequestBuilder
     private static List removeDuplicates(List list)
     {
         // A null or empty list is returned as the same reference.
-        List list2 = list;
+        List uniqueList = list;
 
-        if((list2 != null) && (list2.size() > 0))
+        if((uniqueList != null) && (uniqueList.size() > 0))
         {
             // A LinkedHashMap keeps the position of the first occurrence, and putting an equal key
             // again does not move it. So [mp4, hls, mp4] becomes [mp4, hls].
             Map map = new LinkedHashMap();
 
-            for(int i = 0; i < list2.size(); i++)
+            for(int i = 0; i < uniqueList.size(); i++)
             {
-                map.put(list2.get(i), list2.get(i));
+                map.put(uniqueList.get(i), uniqueList.get(i));
             }
 
-            list2 = new ArrayList(map.values());
+            uniqueList = new ArrayList(map.values());
         }
 
-        return list2;
+        return uniqueList;
     }
 
     // Add the creatives of a container to the playlist
@@ -291,7 +291,7 @@ final class AdRequestBuilder
 
             newEntry.setUrl(mediaUrl);
             newEntry.setMediaType(type);
-            newEntry.setFileSize((long)fileSize);
+            newEntry.setFileSize(fileSize);
             newEntry.setBitrate(bitrate);
             newEntry.setSlotName(slotName);
             newEntry.setDownloaded(false);
@@ -1099,7 +1099,7 @@ final class AdRequestBuilder
               ArrayList bannerPlacementIds = adContent.extensions.getSlotIds();
               if(bannerExtensions != null && bannerPlacementIds != null)
               {
-                for(int j = 0, bannerPlacemtSize = bannerPlacementIds.size(); j < bannerPlacemtSize; j++)
+                for(int j = 0, bannerPlacementCount = bannerPlacementIds.size(); j < bannerPlacementCount; j++)
                 {
                   String extAdSlotId = (String)bannerPlacementIds.get(j);
                   BannerAdConfig bannerSlot = (BannerAdConfig)bannerExtensions.get(extAdSlotId);
@@ -1212,7 +1212,7 @@ final class AdRequestBuilder
 
             if(bannerPlacementIds != null)
             {
-              BannerAdConfig bannerSlot = (BannerAdConfig)bannerExtensions.get((String)bannerPlacementIds.get(0));
+              BannerAdConfig bannerSlot = (BannerAdConfig)bannerExtensions.get(bannerPlacementIds.get(0));
 
               hasCreative = (bannerSlot != null) ? hasSuitableCreative(bannerSlot.assets, downloadable, true, false) : false;
             }
@@ -1306,7 +1306,6 @@ final class AdRequestBuilder
     // Builds the unfilled request URL for the given slot
     public String buildImageRequestUrl(YuMeAdBlockType slotType)
     {
-      String resUrl    = null;
       String playlistName = unfilledRequestPath;
 
       // Unlike buildSlotUrl, Uri.Builder encodes the values here. appendQueryParameter adds rather
@@ -1362,26 +1361,24 @@ final class AdRequestBuilder
         }
       }
 
-      String slotType1 = "";
+      String slotTypeName = "";
 
       if(slotType == YuMeAdBlockType.PREROLL)
       {
-        slotType1 = "PREROLL";
+        slotTypeName = "PREROLL";
       }
       else if(slotType == YuMeAdBlockType.MIDROLL)
       {
-        slotType1 = "MIDROLL";
+        slotTypeName = "MIDROLL";
       }
       else if(slotType == YuMeAdBlockType.POSTROLL)
       {
-        slotType1 = "POSTROLL";
+        slotTypeName = "POSTROLL";
       }
 
-      adUrlBuilder.appendQueryParameter("slot_type", slotType1);
+      adUrlBuilder.appendQueryParameter("slot_type", slotTypeName);
 
-      resUrl = adUrlBuilder.build().toString();
-
-      return resUrl;
+      return adUrlBuilder.build().toString();
     }
 
   // PF Wrapper Video Url Selector Function
@@ -1611,7 +1608,6 @@ final class AdRequestBuilder
           deviceParams.put("os", deviceInfo.osPlatform);
           deviceParams.put("os_version", deviceInfo.swVersion);
 
-          boolean isChecked = false;
           String deviceSpecs = deviceInfo.swVersion;
           logger.debug("isHLSSupportedByDevice OS Version " + deviceSpecs);
           boolean hlsOsSupported = false;
@@ -1620,30 +1616,26 @@ final class AdRequestBuilder
           // as below the minimum.
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = deviceSpecs.replaceFirst("\\D.*", "");
-            if (StringUtils.isValid(temp))
+            String leadingDigits = deviceSpecs.replaceFirst("\\D.*", "");
+            if (StringUtils.isValid(leadingDigits))
             {
-              hlsOsSupported = (Integer.parseInt(temp) >= minHlsOsVersion);
+              hlsOsSupported = (Integer.parseInt(leadingDigits) >= minHlsOsVersion);
             }
           }
-          isChecked = hlsOsSupported;
-
-          hlsSupported = isChecked;
+          hlsSupported = hlsOsSupported;
 
           deviceSpecs = deviceInfo.swVersion;
           logger.debug("isHardwareAccelerationSupportedByDevice OS Version " + deviceSpecs);
           boolean hardwareAccelSupported = false;
           if (StringUtils.isValid(deviceSpecs))
           {
-            String temp = deviceSpecs.replaceFirst("\\D.*", "");
-            if (StringUtils.isValid(temp))
+            String leadingDigits = deviceSpecs.replaceFirst("\\D.*", "");
+            if (StringUtils.isValid(leadingDigits))
             {
-              hardwareAccelSupported = (Integer.parseInt(temp) >= minHardwareAccelOsVersion);
+              hardwareAccelSupported = (Integer.parseInt(leadingDigits) >= minHardwareAccelOsVersion);
             }
           }
-          isChecked = hardwareAccelSupported;
-
-          hardwareAccelerationSupported = isChecked;
+          hardwareAccelerationSupported = hardwareAccelSupported;
           logger.debug("HLS video format supported by this device is : " + hlsSupported);
 
           deviceParams.put("width", Integer.toString(deviceInfo.displayWidth));
@@ -1778,27 +1770,27 @@ final class AdRequestBuilder
       // Adding YuMe SDK Params to request
       try
       {
-        JSONObject yumeParamRevObj = new JSONObject();
+        JSONObject yumeSdkParams = new JSONObject();
 
         String yumeSdkVersion     = SdkVersion.getVersion();
-        yumeParamRevObj.put("version", yumeSdkVersion);
-        yumeParamRevObj.put("pre_fetch", "false");
-        appendJsonArrayParam(yumeParamRevObj, "ad_guid", "");
+        yumeSdkParams.put("version", yumeSdkVersion);
+        yumeSdkParams.put("pre_fetch", "false");
+        appendJsonArrayParam(yumeSdkParams, "ad_guid", "");
         // The second put overwrites the first, so pre_fetch is "true". The first ad_guid call
         // creates an empty array and the second appends to it, so "A,B" becomes ["A","B"].
-        yumeParamRevObj.put("pre_fetch", "true");
-        appendJsonArrayParam(yumeParamRevObj, "ad_guid", getAdGuids(operatingSlot));
+        yumeSdkParams.put("pre_fetch", "true");
+        appendJsonArrayParam(yumeSdkParams, "ad_guid", getAdGuids(operatingSlot));
 
         // Empty exclude placements array, filled from publisher params
-        appendJsonArrayParam(yumeParamRevObj, "exclude_placements", "");
-        yumeParamRevObj.put("sdk_url", "");
+        appendJsonArrayParam(yumeSdkParams, "exclude_placements", "");
+        yumeSdkParams.put("sdk_url", "");
 
-        yumeParamRevObj.put("major_version", "");
-        yumeParamRevObj.put("major_revision", "");
-        yumeParamRevObj.put("minor_version", "");
-        yumeParamRevObj.put("minor_revision", "");
+        yumeSdkParams.put("major_version", "");
+        yumeSdkParams.put("major_revision", "");
+        yumeSdkParams.put("minor_version", "");
+        yumeSdkParams.put("minor_revision", "");
 
-        context.put("yume_sdk", yumeParamRevObj);
+        context.put("yume_sdk", yumeSdkParams);
       }
       catch(JSONException jsonException)
       {
