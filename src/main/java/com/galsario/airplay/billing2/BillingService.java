@@ -303,7 +303,7 @@ public class BillingService extends Service implements ServiceConnection {
     @Deprecated
     public boolean checkBillingSupported() {
 
-        CheckBillingSupportedRequest request = new CheckBillingSupportedRequest(this);
+        ProductRequest request = new ProductRequest(this);
         return request.submit();
     }
 
@@ -321,13 +321,13 @@ public class BillingService extends Service implements ServiceConnection {
     }
 
     /**
-     * Submits a {@link CheckBillingSupportedRequest} for the given {@code itemType}.
+     * Submits a {@link ProductRequest} for the given {@code itemType}.
      *
      * @return {@code true} if the request was submitted
      */
     public boolean checkBillingSupported(String itemType) {
 
-        CheckBillingSupportedRequest request = new CheckBillingSupportedRequest(this, itemType);
+        ProductRequest request = new ProductRequest(this, itemType);
         return request.submit();
     }
 

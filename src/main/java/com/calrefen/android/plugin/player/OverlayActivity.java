@@ -51,7 +51,7 @@ final class OverlayActivity extends Activity
 
    public final void dismiss()
    {
-      runOnUiThread(new DismissTask(this));
+      runOnUiThread(new ShowTask(this));
    }
 
    final void showAd(AssetView assetView)

@@ -41,7 +41,7 @@ public class BillingHelper {
     }
 
     /** Binds the store; the listener learns whether in-app billing is supported. */
-    public void startSetup(final SetupCallback listener) {
+    public void startSetup(final ConsumeCallback listener) {
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {

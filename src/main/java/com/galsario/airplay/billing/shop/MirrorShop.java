@@ -22,7 +22,7 @@ public class MirrorShop extends BillingManager {
 
 	private static final int REQUEST_CODE = 10001;
 
-	private SetupCallback setupListener = new SetupListenerImpl(this);
+	private ConsumeCallback setupListener = new SetupListenerImpl(this);
 	InventoryCallback inventoryListener = new InventoryListenerImpl(this);
 	private PurchaseResultCallback purchaseListener = new PurchaseListenerImpl(this);
 

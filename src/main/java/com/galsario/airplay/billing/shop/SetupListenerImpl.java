@@ -2,7 +2,7 @@ package com.galsario.airplay.billing.shop;
 
 import android.os.Message;
 
-class SetupListenerImpl implements SetupCallback {
+class SetupListenerImpl implements ConsumeCallback {
 
 	final MirrorShop owner;
 

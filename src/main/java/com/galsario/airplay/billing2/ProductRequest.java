@@ -7,14 +7,14 @@ import android.os.RemoteException;
  * Asks whether billing of an item type ("inapp" unless given) is supported; the answer goes to
  * ResponseHandler.checkBillingSupportedResponse.
  */
-class CheckBillingSupportedRequest extends BillingRequest {
+class ProductRequest extends BillingRequest {
     final String itemType;
 
-    public CheckBillingSupportedRequest(BillingService service) {
+    public ProductRequest(BillingService service) {
         this(service, null);
     }
 
-    public CheckBillingSupportedRequest(BillingService service, String itemType) {
+    public ProductRequest(BillingService service, String itemType) {
         super(service, -1);
         this.itemType = itemType;
     }

@@ -3,6 +3,6 @@ package com.galsario.airplay.billing.shop;
 /**
  * Receives the outcome of the billing setup.
  */
-public interface SetupCallback {
+public interface ConsumeCallback {
     void onSetupResult(BillingResult result);
 }

@@ -1,10 +1,10 @@
 // Stands in for the ad SDK's overlay UI task that dismisses the overlay.
 package com.calrefen.android.plugin.player;
 
-final class DismissTask implements Runnable {
+final class ShowTask implements Runnable {
 	private final OverlayActivity activity;
 
-	DismissTask(OverlayActivity activity) {
+	ShowTask(OverlayActivity activity) {
 		this.activity = activity;
 	}
 
