@@ -2,6 +2,7 @@ package com.galsario.api.http;
 
 import java.io.InputStream;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.methods.HttpDelete;
@@ -97,19 +98,19 @@ class ApacheRequestTask implements Runnable {
         boolean retry = false;
         // the callback decides whether the request is sent again after a delay
         do {
-            HttpResponse response = null;
+            HttpResponse2 response = null;
             ResultCode resultCode = ResultCode.RESULT_UNKNOWN;
             String message = null;
             try {
                 HttpUriRequest req = buildRequest();
-                org.apache.http.HttpResponse apacheResponse = client.execute(req);
-                if (apacheResponse != null) {
-                    final int statusCode = apacheResponse.getStatusLine().getStatusCode();
-                    InputStream stream = apacheResponse.getEntity() != null ? apacheResponse.getEntity().getContent() : null;
+                HttpResponse response2 = client.execute(req);
+                if (response2 != null) {
+                    final int statusCode = response2.getStatusLine().getStatusCode();
+                    InputStream stream = response2.getEntity() != null ? response2.getEntity().getContent() : null;
 
                     resultCode = ResultCode.RESULT_SUCC;
-                    message = apacheResponse.getStatusLine().getReasonPhrase();
-                    response = new HttpResponse(statusCode, stream);
+                    message = response2.getStatusLine().getReasonPhrase();
+                    response = new HttpResponse2(statusCode, stream);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

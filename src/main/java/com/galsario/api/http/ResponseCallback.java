@@ -1,5 +1,5 @@
 package com.galsario.api.http;
 
 public interface ResponseCallback {
-    public boolean onResult(int sequence, ResultCode resultCode, String message, HttpResponse response);
+    public boolean onResult(int sequence, ResultCode resultCode, String message, HttpResponse2 response);
 }

@@ -99,7 +99,7 @@ class UrlRequestTask implements Runnable {
         boolean retry = false;
         // the callback decides whether the request is sent again after a delay
         do {
-            HttpResponse response = null;
+            HttpResponse2 response = null;
             ResultCode resultCode = ResultCode.RESULT_UNKNOWN;
             String message = null;
             try {
@@ -117,7 +117,7 @@ class UrlRequestTask implements Runnable {
 
                     resultCode = ResultCode.RESULT_SUCC;
                     message = conn.getResponseMessage();
-                    response = new HttpResponse(statusCode, stream);
+                    response = new HttpResponse2(statusCode, stream);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

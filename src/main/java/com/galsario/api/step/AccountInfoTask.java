@@ -4,7 +4,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.CodeValue;
 import com.galsario.api.model.Diagnostics;
@@ -39,7 +39,7 @@ public class AccountInfoTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
         int oldseq = sequence;
 		switch (oldseq) {
 			case FulongTask.CODE_UNKNOWN:

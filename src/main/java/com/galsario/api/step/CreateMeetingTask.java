@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.ServiceRecordRequest;
 
@@ -24,7 +24,7 @@ public class CreateMeetingTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
 		switch (sequence) {
             case CODE_UNKNOWN:
                 // For name "Demo" this sends title "STV-Demo" and description "Android STV meeting

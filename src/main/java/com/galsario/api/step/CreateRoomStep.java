@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.ConnectState;
@@ -38,7 +38,7 @@ public class CreateRoomStep extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
         switch (step) {
             case 0: {
                 // The verify request carries sessionKey, not the token in name. name is used only

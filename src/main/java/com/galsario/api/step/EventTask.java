@@ -7,7 +7,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.UsePromoCodeRequest;
 
@@ -26,7 +26,7 @@ public class EventTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         switch (state) {
             case 0:
                 submitRequest(1, new UsePromoCodeRequest(getClient(), ticket));

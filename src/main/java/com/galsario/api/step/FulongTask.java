@@ -6,7 +6,7 @@ import java.util.List;
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.ApacheHttpRequester;
 import com.galsario.api.http.HttpRequester;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResponseCallback;
 import com.galsario.api.http.ResultCode;
@@ -100,7 +100,7 @@ public abstract class FulongTask {
 	 * Transport results other than success, timeout and the certificate failures yield
 	 * CODE_UNKNOWN (0).
 	 */
-	protected int resultFromResponse(ResultCode result, HttpResponse response) {
+	protected int resultFromResponse(ResultCode result, HttpResponse2 response) {
 		int rescode = CODE_UNKNOWN;
 
 		switch(result) {
@@ -159,7 +159,7 @@ public abstract class FulongTask {
 	/**
 	 * Returns false so the adapter clears the finished sequence; subclasses end by calling this.
 	 */
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
         return false;
     }
 

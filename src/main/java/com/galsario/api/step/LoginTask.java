@@ -4,7 +4,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
@@ -22,7 +22,7 @@ public class LoginTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
 		switch (sequence) {
 		case FulongTask.CODE_UNKNOWN:
 			// Sequence 0 starts the flow; the lookup response comes back as sequence 1.

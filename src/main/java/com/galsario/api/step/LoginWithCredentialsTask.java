@@ -6,7 +6,7 @@ import org.simpleframework.xml.core.Persister;
 import android.os.SystemClock;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
@@ -54,7 +54,7 @@ public class LoginWithCredentialsTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
         int oldseq = sequence;
         switch (oldseq) {
             case CODE_UNKNOWN:

@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.RegisterSourceRequest;
 
@@ -18,7 +18,7 @@ public class LogoutTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int sequence, ResultCode result, HttpResponse response) {
+	protected boolean onResponse(int sequence, ResultCode result, HttpResponse2 response) {
 		switch (sequence) {
             case CODE_UNKNOWN:
                 // Only the start signal triggers a request; the response needs no further handling

@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Subscription;
@@ -38,7 +38,7 @@ public class MeetingCreateStep extends FulongTask {
 
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
 
         // This local shadows the field. It is copied to the field only just before the record
         // request.

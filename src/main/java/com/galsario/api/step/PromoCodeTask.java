@@ -4,7 +4,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.CodeValue;
 import com.galsario.api.model.Diagnostics;
@@ -26,7 +26,7 @@ public class PromoCodeTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         // State 0 sends the request with the given mode. State 1 handles the reply before the base
         // handler sees it.
         switch (state) {

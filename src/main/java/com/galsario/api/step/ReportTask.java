@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.RemoveSourceRequest;
 
@@ -19,7 +19,7 @@ public class ReportTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         switch (state) {
             case 0:
                 submitRequest(1, new RemoveSourceRequest(getClient(), pin));

@@ -3,7 +3,7 @@ package com.galsario.api.step;
 import android.os.SystemClock;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
@@ -24,7 +24,7 @@ public class RetryDelayTask extends FulongTask {
 	}
 
 	@Override
-	protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
+	protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
 		switch (state) {
 		case 0:
 			submitRequest(1, new ResetPasswordRequest(getClient(), email));

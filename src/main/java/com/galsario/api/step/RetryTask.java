@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 
 /**
@@ -32,7 +32,7 @@ public class RetryTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         // The counter is per state: moving to another state starts it again from zero.
         if (state != lastState) {
             retryCount = 0;

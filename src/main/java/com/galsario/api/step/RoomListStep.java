@@ -3,7 +3,7 @@ package com.galsario.api.step;
 import java.util.List;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.HttpStatusCodes;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.DeviceInfo2;
@@ -27,7 +27,7 @@ public class RoomListStep extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
         switch (step) {
             case 0: {
                 submitRequest(1, new GroupRequest(getClient(), this.name));

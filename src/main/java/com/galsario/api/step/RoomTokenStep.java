@@ -1,7 +1,7 @@
 package com.galsario.api.step;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.model.Diagnostics;
 import com.galsario.api.model.Event;
@@ -23,7 +23,7 @@ public class RoomTokenStep extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int step, ResultCode result, HttpResponse response) {
+    protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
         switch (step) {
             case 0: {
                 submitRequest(1, new UseActivationCodeRequest(getClient(), this.code));

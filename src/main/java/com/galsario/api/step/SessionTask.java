@@ -7,7 +7,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
 import com.galsario.api.client.BaseRequest;
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.CheckPromoCodeRequest;
 
@@ -25,7 +25,7 @@ public class SessionTask extends FulongTask {
     }
 
     @Override
-    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse resp) {
+    protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         // State 0 sends the promo code check for deviceId. State 1 handles the reply before the
         // base handler sees it.
         switch (state) {

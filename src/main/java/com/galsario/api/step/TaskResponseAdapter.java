@@ -1,6 +1,6 @@
 package com.galsario.api.step;
 
-import com.galsario.api.http.HttpResponse;
+import com.galsario.api.http.HttpResponse2;
 import com.galsario.api.http.ResponseCallback;
 import com.galsario.api.http.ResultCode;
 
@@ -10,7 +10,7 @@ class TaskResponseAdapter implements ResponseCallback {
 		this.task = task;
 	}
 	@Override
-	public boolean onResult(int sequence, ResultCode result, String message, HttpResponse response) {
+	public boolean onResult(int sequence, ResultCode result, String message, HttpResponse2 response) {
 	    if(FulongTask.LOG.isVerboseEnabled()) {
 			FulongTask.LOG.verbose("FulongTask::onHttpResponse requestCode:" + sequence + " result:" + result + " message:<" + message + "> response:" + response);
 		}

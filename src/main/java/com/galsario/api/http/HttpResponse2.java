@@ -5,12 +5,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class HttpResponse {
+public class HttpResponse2 {
 
     private int statusCode;
     private InputStream stream;
 
-    public HttpResponse(int statusCode, InputStream stream) {
+    public HttpResponse2(int statusCode, InputStream stream) {
         this.statusCode = statusCode;
         this.stream = stream;
         if (HttpRequester.logResponseBody) {
