@@ -6,7 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpRequester;
 import com.galsario.airplay.billing.BillingManager;
@@ -17,7 +18,7 @@ import com.galsario.log.Logger;
 
 public class AppContext extends Application {
     private StoreType                        marketType = StoreType.GOOGLE;
-    private com.google.android.gms.analytics.r analyticsTracker;
+    private Tracker                          analyticsTracker;
     private boolean                          airPlayReady;
 
     private final BaseRequest analytics = new BaseRequest(this);
@@ -33,7 +34,7 @@ public class AppContext extends Application {
         return ((AppContext) context.getApplicationContext()).airPlayReady;
     }
 
-    public static com.google.android.gms.analytics.r getAnalyticsTracker(Context context) {
+    public static Tracker getAnalyticsTracker(Context context) {
         return ((AppContext) context.getApplicationContext()).analyticsTracker;
     }
 
@@ -64,18 +65,18 @@ public class AppContext extends Application {
         }
 
         // Initialize our analytics configuration.
-        c ga = c.a(this);
+        GoogleAnalytics ga = GoogleAnalytics.getInstance(this);
 
         PreferenceStore preferenceStore = new PreferenceStore(this);
         ga.b(preferenceStore.isTracking());
 
         if (!AppConfig.isProductionServer()) {
-            ga.d().a(0);
+            ga.getLogger().setLogLevel(0);
         }
 
-        analyticsTracker = ga.a(trackingId);
-        analyticsTracker.c(true);
-        analyticsTracker.a(true);
+        analyticsTracker = ga.newTracker(trackingId);
+        analyticsTracker.enableExceptionReporting(true);
+        analyticsTracker.enableAutoActivityTracking(true);
 
         analytics.setAppVersion(DeviceInfo.getAppVersion(getApplicationContext()));
         analytics.setOsVersion(DeviceInfo.getOsVersion());

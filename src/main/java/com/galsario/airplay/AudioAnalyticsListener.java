@@ -2,7 +2,7 @@ package com.galsario.airplay;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Tracks audio sessions for analytics and drives the main page preview through uiHandler: 1 on
@@ -42,11 +42,11 @@ public void onAudioStart()
     hasCoverArt = false;
     hasMetadata = false;
     
-    activity.tracker.a(new h()
-    	.a("Session")
-    	.b("AudioStart")
-    	.c("Audio")
-    	.a());
+    activity.tracker.send(new HitBuilders.EventBuilder()
+    	.setCategory("Session")
+    	.setAction("AudioStart")
+    	.setLabel("Audio")
+    	.build());
 	
 }
 
@@ -77,11 +77,11 @@ public void onAudioStop()
 	{
 		audioActive = false;
 		
-	    activity.tracker.a(new h()
-	    	.a("Session")
-	    	.b("AudioStop")
-	    	.c("Audio")
-	    	.a());
+	    activity.tracker.send(new HitBuilders.EventBuilder()
+	    	.setCategory("Session")
+	    	.setAction("AudioStop")
+	    	.setLabel("Audio")
+	    	.build());
 	}
 }
 }

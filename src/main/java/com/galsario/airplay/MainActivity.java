@@ -26,6 +26,7 @@ import com.galsario.airplay.preference.PreferenceViewActivity;
 import com.galsario.airplay.screen.AppConfig;
 import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
+import com.google.android.gms.analytics.Tracker;
 
 public class MainActivity extends Activity {
     static final Logger LOG                 = Logger.create("AirPlay", 1);
@@ -39,7 +40,7 @@ public class MainActivity extends Activity {
     private static final int SESSION_AUDIO = 2;
     private static final int SESSION_PHOTO = 3;
     private static final int SESSION_EXTRA = 4;
-    com.google.android.gms.analytics.r  tracker;
+    Tracker                             tracker;
     StViewPager                       pager;
     private MainPagerAdapter            pagerAdapter;
     private AdManager                   adManager;

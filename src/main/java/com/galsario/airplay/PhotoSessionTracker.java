@@ -2,7 +2,7 @@ package com.galsario.airplay;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 class PhotoSessionTracker implements PhotoListener2 {
 
@@ -21,14 +21,14 @@ class PhotoSessionTracker implements PhotoListener2 {
     @Override
     public void onPhotoStart() {
         this.sessionStarted = true;
-        this.activity.tracker.a(new h().a("Session").b("PhotoStart").c("Photo").a());
+        this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Session").setAction("PhotoStart").setLabel("Photo").build());
     }
 
     @Override
     public void onPhotoStop() {
         if (this.sessionStarted) {
             this.sessionStarted = false;
-            this.activity.tracker.a(new h().a("Session").b("PhotoStop").c("Photo").a());
+            this.activity.tracker.send(new HitBuilders.EventBuilder().setCategory("Session").setAction("PhotoStop").setLabel("Photo").build());
         }
     }
 

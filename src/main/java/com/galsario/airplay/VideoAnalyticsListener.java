@@ -1,6 +1,6 @@
 package com.galsario.airplay;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Simple implementation of the {@link VideoListener} interface used to track video sessions.
@@ -31,11 +31,11 @@ VideoAnalyticsListener(MainActivity activity)
 public void onVideoStart()
 {
     videoActive = true;
-    activity.tracker.a(new h()
-    .a("Session")
-    .b("VideoStart")
-    .c("Video")
-    .a());
+    activity.tracker.send(new HitBuilders.EventBuilder()
+    .setCategory("Session")
+    .setAction("VideoStart")
+    .setLabel("Video")
+    .build());
     
 	
 }
@@ -54,11 +54,11 @@ public void onVideoStop()
 	{
 		videoActive = false;
 		
-	    activity.tracker.a(new h()
-	        .a("Session")
-	        .b("VideoStop")
-	        .c("Video")
-	        .a());
+	    activity.tracker.send(new HitBuilders.EventBuilder()
+	        .setCategory("Session")
+	        .setAction("VideoStop")
+	        .setLabel("Video")
+	        .build());
 	}
 }
 }

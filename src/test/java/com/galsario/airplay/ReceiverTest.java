@@ -43,7 +43,7 @@ import com.galsario.airplay.preference.PreferenceViewActivity;
 import com.galsario.airplay.screen.DeviceIdProvider;
 import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
-import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -268,7 +268,7 @@ public class ReceiverTest {
         assertEquals("Den", announced().get(AIRPLAY).getName());
         assertEquals("true", announced().get(RAOP).getPropertyString("pw"));
         assertArrayEquals(new int[] { 1920, 1080 }, ShadowAirPlay.resolution);
-        assertFalse(c.a(app).trackingAllowed);
+        assertFalse(GoogleAnalytics.getInstance(app).trackingAllowed);
         assertEquals(0, ShadowAirPlay.idleTimeout);
 
         PreferenceFragment about = settings(FragmentAbout.class.getName());

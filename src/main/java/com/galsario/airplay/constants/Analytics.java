@@ -3,7 +3,7 @@ package com.galsario.airplay.constants;
 import android.content.Context;
 
 import com.galsario.airplay.AppContext;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +33,6 @@ public final class Analytics {
     }
 
     public static void trackEvent(String category, String action, String label) {
-        AppContext.getAnalyticsTracker(context).a(new h().a(category).b(action).c(label).a());
+        AppContext.getAnalyticsTracker(context).send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
     }
 }

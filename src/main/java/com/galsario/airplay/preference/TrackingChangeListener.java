@@ -15,7 +15,7 @@ class TrackingChangeListener implements Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object value)
     {
         // The new checkbox state arrives as a Boolean. Returning true then stores it.
-        com.google.android.gms.analytics.c.a(preference.getContext()).b(((Boolean) value).booleanValue());
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(preference.getContext()).b(((Boolean) value).booleanValue());
 
         return true;
     }
