@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 @g
 public class AirPlay
 {
-	private static final Logger	logger	= Logger.create("AirPlay", 3);
+	private static final Logger	logger	= Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 	private static Handler		handler;
 
 	/**

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class AirPlayService extends Service
 {
-	static final Logger										logger				= Logger.create("AirPlay", 1);
+	static final Logger										logger				= Logger.create("AirPlay", Logger.LEVEL_ALL);
 
 	public static final int									NO_STATE			= -1;
 	public static final int									DISPLAY_ON			= 1;

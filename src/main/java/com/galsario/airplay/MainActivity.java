@@ -29,7 +29,7 @@ import com.galsario.m360.free.R;
 import com.google.android.gms.analytics.Tracker;
 
 public class MainActivity extends Activity {
-    static final Logger LOG                 = Logger.create("AirPlay", 1);
+    static final Logger LOG                 = Logger.create("AirPlay", Logger.LEVEL_ALL);
     private static final int DIALOG_PROGRESS = 100;
     private static final int DIALOG_RATING   = 101;
     public static final String SESSION_TYPE_MESSAGE = "SESSION_TYPE_MESSAGE";

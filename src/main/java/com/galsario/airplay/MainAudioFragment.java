@@ -39,7 +39,7 @@ public class MainAudioFragment extends Fragment {
 	private static final int MSG_NAME = 3;
 	private static final int MSG_ALBUM = 4;
 
-	private static final Logger log = Logger.create("AirPlay", 3);
+	private static final Logger log = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 
 	AirPlayService service;
 	Handler uiHandler = new AudioHandler(this);

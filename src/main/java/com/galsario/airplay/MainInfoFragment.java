@@ -28,7 +28,7 @@ import com.galsario.m360.free.R;
  */
 public class MainInfoFragment extends Fragment {
 
-	static final Logger log = Logger.create("AirPlay", 3);
+	static final Logger log = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 	AirPlayService service = null;
     InfoServiceConnection serviceConnection = new InfoServiceConnection(this);
     private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);

@@ -20,7 +20,7 @@ import com.galsario.m360.free.R;
 
 public class PhotoActivity extends Activity {
     private static final int DIALOG_QUIT = 100;
-    static final Logger LOG                = Logger.create("AirPlay", 1);
+    static final Logger LOG                = Logger.create("AirPlay", Logger.LEVEL_ALL);
     ImageView  imageView;
     AirPlayService service = null;
     private ServiceConnection connection = new PhotoServiceConnection(this);

@@ -11,7 +11,7 @@ import com.galsario.log.Logger;
 
 @TypeMarker
 public class StViewPager extends ViewPager{
-    private static final Logger  LOG           = Logger.create("ST-AirPlay", 1);
+    private static final Logger  LOG           = Logger.create("ST-AirPlay", Logger.LEVEL_ALL);
     private boolean pagingEnabled = false;
 
     public StViewPager(Context paramContext) {

@@ -21,7 +21,7 @@ import com.galsario.m360.free.R;
 
 public class VideoActivity extends Activity {
     private static final int     DIALOG_QUIT                = 100;
-    static final Logger          LOG                        = Logger.create("AirPlay", 1);
+    static final Logger          LOG                        = Logger.create("AirPlay", Logger.LEVEL_ALL);
     MirrorSurfaceView  videoView;
     AirPlayService service = null;
     private ServiceConnection connection = new VideoServiceConnection(this);

@@ -57,8 +57,8 @@ public class Logger {
 	public static void setGlobalLevel(int level) {
 		Logger.globalLevel = level;
 	}
-	public static void setSink(LogSink sk) {
-        Logger.sink = sk;
+	public static void setSink(LogSink sink) {
+        Logger.sink = sink;
     }
 
 	/**
@@ -84,7 +84,7 @@ public class Logger {
 
     public void debug(String value) {
         if (sink != null) {
-            sink.write(3, tag, value);
+            sink.write(LEVEL_DEBUG, tag, value);
         } else {
             Log.d(tag, value);
         }
@@ -103,12 +103,12 @@ public class Logger {
     }
 
     public boolean isVerboseEnabled() {
-        return isLevelEnabled(2);
+        return isLevelEnabled(LEVEL_VERBOSE);
     }
 
     public void info(String value) {
         if (sink != null) {
-            sink.write(4, tag, value);
+            sink.write(LEVEL_INFO, tag, value);
         } else {
             Log.i(tag, value);
         }
@@ -119,16 +119,16 @@ public class Logger {
     }
 
     public boolean isDebugEnabled() {
-        return isLevelEnabled(3);
+        return isLevelEnabled(LEVEL_DEBUG);
     }
 
     public boolean isInfoEnabled() {
-        return isLevelEnabled(4);
+        return isLevelEnabled(LEVEL_INFO);
     }
 
     public void warn(String value) {
         if (sink != null) {
-           sink.write(5, tag, value);
+           sink.write(LEVEL_WARN, tag, value);
         } else {
             Log.w(tag, value);
         }
@@ -139,16 +139,16 @@ public class Logger {
     }
 
     public boolean isWarnEnabled() {
-        return isLevelEnabled(5);
+        return isLevelEnabled(LEVEL_WARN);
     }
 
     public boolean isErrorEnabled() {
-        return isLevelEnabled(6);
+        return isLevelEnabled(LEVEL_ERROR);
     }
 
     public void error(String value) {
         if (sink != null) {
-            sink.write(6, tag, value);
+            sink.write(LEVEL_ERROR, tag, value);
         } else {
             Log.e(tag, value);
         }

@@ -16,7 +16,7 @@ import java.net.InetAddress;
  */
 public class NsdAirPlayService implements Registrar
 {
-    private static final Logger LOG = Logger.create( "AirPlay", 3 );
+    private static final Logger LOG = Logger.create( "AirPlay", Logger.LEVEL_DEBUG );
 
     private String deviceId = "";
     private InetAddress address = null;

@@ -19,7 +19,7 @@ import javax.jmdns.ServiceListener;
  */
 public class RegistrarImpl implements Registrar
 {
-    static final Logger LOG = Logger.create( "AirPlay", 3 );
+    static final Logger LOG = Logger.create( "AirPlay", Logger.LEVEL_DEBUG );
 
     private String serviceName = "";
     private String deviceId = "";

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
  * and MainActivity otherwise.
  */
 public class FirstActivity extends Activity {
-    final static Logger LOG = Logger.create("ST-OOBE", 3);
+    final static Logger LOG = Logger.create("ST-OOBE", Logger.LEVEL_DEBUG);
 
     private static final boolean DEBUG = false;
 

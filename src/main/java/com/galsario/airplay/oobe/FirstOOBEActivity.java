@@ -21,7 +21,7 @@ import java.util.List;
  * Three-page first-run walkthrough with a row of page dots that is kept in step with the pager.
  */
 public class FirstOOBEActivity extends FragmentActivity {
-    private static final Logger LOG = Logger.create("ST-OOBE", 3);
+    private static final Logger LOG = Logger.create("ST-OOBE", Logger.LEVEL_DEBUG);
     private static final boolean DEBUG = false;
 
     private List<View> indicators = new ArrayList<>();

@@ -15,7 +15,7 @@ import com.galsario.m360.free.R;
 @b.a.g
 public class FragmentGeneral extends PreferenceFragment
 {
-    private final static Logger LOG = Logger.create("AirPlay", 3);
+    private final static Logger LOG = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 
     /**
      * Set and cleared by serviceConnection. It is null before binding completes and after a

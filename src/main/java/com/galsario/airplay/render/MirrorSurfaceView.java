@@ -15,7 +15,7 @@ import com.galsario.airplay.zoom.ZoomController;
  */
 public class MirrorSurfaceView extends GLSurfaceView {
 
-    static final Logger LOG = Logger.create("AirPlay", 3);
+    static final Logger LOG = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 
     DesktopRenderer renderer;
     ZoomController zoomControl;

@@ -3,7 +3,7 @@ package com.galsario.airplay.zoom;
 import com.galsario.log.Logger;
 
 public class FillZoomPolicy implements ZoomPolicy {
-    private static final Logger log = Logger.create("ST-Video", 3);
+    private static final Logger log = Logger.create("ST-Video", Logger.LEVEL_DEBUG);
 
     @Override
     public void apply(ZoomModel model, int viewWidth, int viewHeight, int contentWidth, int contentHeight) {

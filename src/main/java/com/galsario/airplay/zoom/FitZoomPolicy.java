@@ -4,7 +4,7 @@ import com.galsario.log.Logger;
 
 public class FitZoomPolicy implements ZoomPolicy {
 
-    private static final Logger log = Logger.create("ST-Video", 3);
+    private static final Logger log = Logger.create("ST-Video", Logger.LEVEL_DEBUG);
 
     @Override
     public void apply(ZoomModel model, int viewWidth, int viewHeight, int contentWidth, int contentHeight) {

@@ -12,7 +12,7 @@ import java.util.Observer;
  */
 public class ZoomController {
 
-    private static final Logger log = Logger.create("ST-Video", 3);
+    private static final Logger log = Logger.create("ST-Video", Logger.LEVEL_DEBUG);
 
     private final ZoomModel model;
 

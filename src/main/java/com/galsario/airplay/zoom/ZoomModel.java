@@ -12,7 +12,7 @@ import java.util.Observable;
  */
 public class ZoomModel extends Observable {
 
-    private static final Logger log = Logger.create("ST-Video", 3);
+    private static final Logger log = Logger.create("ST-Video", Logger.LEVEL_DEBUG);
 
     private boolean zoomEnabled = true;
     private float maxScale = 10.0f; // hardcoded maximum zoom
