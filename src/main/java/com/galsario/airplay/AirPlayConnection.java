@@ -10,12 +10,12 @@ import java.util.List;
 
 class AirPlayConnection implements ServiceConnection {
     final MainActivity activity;
-    private List       listeners;
+    private List<CompletionCallback> listeners;
     private boolean    connected;
 
     AirPlayConnection(MainActivity activity) {
         this.activity = activity;
-        listeners = new ArrayList();
+        listeners = new ArrayList<CompletionCallback>();
         connected = false;
     }
 
@@ -25,18 +25,18 @@ class AirPlayConnection implements ServiceConnection {
         }
     }
 
-    public void addListener(CompletionCallback paramCompletionCallback) {
+    public void addListener(CompletionCallback callback) {
         synchronized (this) {
             if (this.connected) {
-                paramCompletionCallback.onComplete();
+                callback.onComplete();
             }
-            this.listeners.add(paramCompletionCallback);
+            this.listeners.add(callback);
         }
     }
 
-    public void removeListener(CompletionCallback paramCompletionCallback) {
+    public void removeListener(CompletionCallback callback) {
         synchronized (this) {
-            this.listeners.remove(paramCompletionCallback);
+            this.listeners.remove(callback);
         }
     }
 
@@ -55,14 +55,14 @@ class AirPlayConnection implements ServiceConnection {
         }
         synchronized (this) {
             this.connected = true;
-            Iterator localIterator = this.listeners.iterator();
-            while (localIterator.hasNext())
-                ((CompletionCallback) localIterator.next()).onComplete();
+            Iterator<CompletionCallback> iterator = this.listeners.iterator();
+            while (iterator.hasNext())
+                iterator.next().onComplete();
         }
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName paramComponentName) {
+    public void onServiceDisconnected(ComponentName name) {
         activity.airPlayService = null;
         activity.invalidateOptionsMenu();
     }

@@ -96,10 +96,10 @@ public class AirPlayService extends Service
 	/* Show something on screen */
 	void onSessionStarted(int type)
 	{
-		final Intent example = new Intent(this, MainActivity.class);
-		example.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		example.putExtra("SESSION_TYPE_MESSAGE", type);
-		startActivity(example);
+		final Intent intent = new Intent(this, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("SESSION_TYPE_MESSAGE", type);
+		startActivity(intent);
 		new PreferenceStore(this).incrementSessionCount();
 	}
 

@@ -51,7 +51,7 @@ public void onAudioStart()
 }
 
 @Override
-public void onMetadataChanged(int agrument, String string)
+public void onMetadataChanged(int type, String metadata)
 {
 	hasMetadata = true;
 	// preview received: arg1 = cover art present, arg2 = metadata present
@@ -59,7 +59,7 @@ public void onMetadataChanged(int agrument, String string)
 }
 
 @Override
-public void onCoverArtChanged(Bitmap coverart)
+public void onCoverArtChanged(Bitmap coverArt)
 {
 	hasCoverArt = true;
 	// A cover art event always sends arg1 = 1 and a metadata event always sends arg2 = 1, so

@@ -17,15 +17,15 @@ void onAudioStart();
 /**
  * Notifies that new cover art was received.
  *  
- * @param   coverart
+ * @param   coverArt
  *          the decoded cover art
  */
-void onCoverArtChanged(Bitmap coverart);
+void onCoverArtChanged(Bitmap coverArt);
 
 /**
  * Notifies that a metadata entry of the audio stream changed.
  */
-void onMetadataChanged(int agrument, String string);
+void onMetadataChanged(int type, String metadata);
 
 /**
  * Notifies that the audio stream stopped.

@@ -61,11 +61,11 @@ public class MainActivity extends Activity {
     VideoListener sessionListener = new VideoAnalyticsListener(this);
     AudioListener           serviceStateListener = new AudioAnalyticsListener(this);
 
-    final void launchSession(int paramInt) {
+    final void launchSession(int type) {
         if (LOG.isInfoEnabled()) {
-            LOG.info("Launch Session with type:" + paramInt);
+            LOG.info("Launch Session with type:" + type);
         }
-        switch (paramInt) {
+        switch (type) {
         default:
             break;
         case SESSION_VIDEO:
@@ -82,22 +82,22 @@ public class MainActivity extends Activity {
     }
 
     private void handleIntent() {
-        Intent localIntent = getIntent();
-        if (localIntent != null) {
-            if ("android.intent.action.VIEW".equals(localIntent.getAction())) {
+        Intent intent = getIntent();
+        if (intent != null) {
+            if ("android.intent.action.VIEW".equals(intent.getAction())) {
                 if (LOG.isInfoEnabled()) {
                     LOG.info("Launch VIEW mode");
                 }
-            } else if ("android.intent.action.EDIT".equals(localIntent.getAction())) {
+            } else if ("android.intent.action.EDIT".equals(intent.getAction())) {
                 if (LOG.isInfoEnabled()) {
                     LOG.info("Launch CONFIG mode");
                 }
                 startActivity(new Intent(this, PreferenceViewActivity.class));
             }
 
-            if (localIntent.hasExtra("SESSION_TYPE_MESSAGE")) {
-                this.sessionType = localIntent.getIntExtra("SESSION_TYPE_MESSAGE", -1);
-                localIntent.removeExtra("SESSION_TYPE_MESSAGE");
+            if (intent.hasExtra("SESSION_TYPE_MESSAGE")) {
+                this.sessionType = intent.getIntExtra("SESSION_TYPE_MESSAGE", -1);
+                intent.removeExtra("SESSION_TYPE_MESSAGE");
                 if (adsEnabled && adManager != null) {
                     adManager.show(this);
                 } else {
@@ -124,32 +124,32 @@ public class MainActivity extends Activity {
         if (LOG.isDebugEnabled()) {
             LOG.debug("Launch Video");
         }
-        Intent v = new Intent(this, VideoActivity.class);
-        v.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(v);
+        Intent videoIntent = new Intent(this, VideoActivity.class);
+        videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(videoIntent);
     }
 
     private void launchPhoto() {
         if (LOG.isDebugEnabled()) {
             LOG.debug("Launch Photo");
         }
-        Intent p = new Intent(this, PhotoActivity.class);
-        p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(p);
+        Intent photoIntent = new Intent(this, PhotoActivity.class);
+        photoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(photoIntent);
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        if (orientation != paramConfiguration.orientation) {
-            orientation = paramConfiguration.orientation;
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (orientation != newConfig.orientation) {
+            orientation = newConfig.orientation;
             pagerAdapter.refresh();
         }
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowHomeEnabled(true);
@@ -162,8 +162,8 @@ public class MainActivity extends Activity {
 
             this.adsEnabled = bundle.getBoolean("com.galsario.m360.advertise",
                 this.adsEnabled);
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            localNameNotFoundException.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
 
         if (AppConfig.isRestricted()) {
@@ -203,17 +203,17 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected Dialog onCreateDialog(final int paramInt, Bundle paramBundle) {
-        Dialog localDialog = null;
+    protected Dialog onCreateDialog(final int id, Bundle args) {
+        Dialog dialog = null;
 
-        switch (paramInt) {
+        switch (id) {
             case DIALOG_PROGRESS:
             {
                 ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setIndeterminate(true);
                 progressDialog.setMessage(getString(R.string.progress));
                 progressDialog.setCancelable(false);
-                localDialog = progressDialog;
+                dialog = progressDialog;
                 break;
             }
             case DIALOG_RATING:
@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
 
                 PreferenceStore preferenceStore = new PreferenceStore(this);
 
-                localDialog = new AlertDialog.Builder(this)
+                dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.rating_title)
                     .setMessage(getString(R.string.rating_message, new Object[] { marketDisplayName }))
                     .setPositiveButton(R.string.rating_yes, new OpenUriClickListener(
@@ -253,12 +253,12 @@ public class MainActivity extends Activity {
             }
         }
 
-        return localDialog;
+        return dialog;
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.activity_main, paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_main, menu);
         return true;
     }
 
@@ -271,29 +271,29 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        setIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent();
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         default:
             break;
         case R.id.menu_test:
             showDialog(DIALOG_RATING);
             break;
         case R.id.menu_video:
-            Intent v = new Intent(this, VideoActivity.class);
-            v.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(v);
+            Intent videoIntent = new Intent(this, VideoActivity.class);
+            videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(videoIntent);
             break;
         case R.id.menu_photo:
-            Intent p = new Intent(this, PhotoActivity.class);
-            p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(p);
+            Intent photoIntent = new Intent(this, PhotoActivity.class);
+            photoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(photoIntent);
             break;
         case R.id.menu_setting:
             startActivity(new Intent(this, PreferenceViewActivity.class));
@@ -305,7 +305,7 @@ public class MainActivity extends Activity {
             }
             break;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -314,26 +314,26 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu paramMenu) {
-        paramMenu.findItem(R.id.menu_close).setVisible(airPlayService != null);
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.menu_close).setVisible(airPlayService != null);
 
         // Video and photo entries are always hidden.
-        MenuItem v = paramMenu.findItem(R.id.menu_video);
-        v.setVisible((airPlayService != null) && airPlayService.isConnected() && false);
+        MenuItem videoItem = menu.findItem(R.id.menu_video);
+        videoItem.setVisible((airPlayService != null) && airPlayService.isConnected() && false);
 
-        MenuItem p = paramMenu.findItem(R.id.menu_photo);
-        p.setVisible((airPlayService != null) && airPlayService.isStreaming() && false);
+        MenuItem photoItem = menu.findItem(R.id.menu_photo);
+        photoItem.setVisible((airPlayService != null) && airPlayService.isStreaming() && false);
 
-        paramMenu.findItem(R.id.menu_test).setVisible(!AppConfig.isProductionServer());
+        menu.findItem(R.id.menu_test).setVisible(!AppConfig.isProductionServer());
 
-        return super.onPrepareOptionsMenu(paramMenu);
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle paramBundle) {
-        this.orientation = paramBundle.getInt("mOrientation");
-        this.mIsAlreadyCheckRating = paramBundle.getBoolean("mIsAlreadyCheckRating");
-        super.onRestoreInstanceState(paramBundle);
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        this.orientation = savedInstanceState.getInt("mOrientation");
+        this.mIsAlreadyCheckRating = savedInstanceState.getBoolean("mIsAlreadyCheckRating");
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -343,10 +343,10 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
-        paramBundle.putInt("mOrientation", this.orientation);
-        paramBundle.putBoolean("mIsAlreadyCheckRating", this.mIsAlreadyCheckRating);
-        super.onSaveInstanceState(paramBundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putInt("mOrientation", this.orientation);
+        outState.putBoolean("mIsAlreadyCheckRating", this.mIsAlreadyCheckRating);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -6,34 +6,34 @@ import android.app.FragmentManager;
 class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity paramMainActivity,
-            FragmentManager paramFragmentManager) {
-        super(paramFragmentManager);
-        this.activity = paramMainActivity;
+    public MainPagerAdapter(MainActivity activity,
+            FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
     }
 
     // Position "none" so every page is rebuilt on refresh.
     @Override
-    public int getItemPosition(Object paramObject) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment getItem(int paramInt) {
-        Fragment localObject = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
 
-        switch (paramInt) {
+        switch (position) {
         default:
             break;
         case 0:
-            localObject = new MainInfoFragment();
+            fragment = new MainInfoFragment();
             break;
         case 1:
-            localObject = new MainAudioFragment();
+            fragment = new MainAudioFragment();
             break;
         }
 
-        return localObject;
+        return fragment;
     }
 
     @Override

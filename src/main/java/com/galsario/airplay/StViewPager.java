@@ -14,25 +14,25 @@ public class StViewPager extends ViewPager{
     private static final Logger  LOG           = Logger.create("ST-AirPlay", Logger.LEVEL_ALL);
     private boolean pagingEnabled = false;
 
-    public StViewPager(Context paramContext) {
-        super(paramContext);
+    public StViewPager(Context context) {
+        super(context);
     }
 
-    public StViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-    }
-
-    @Override
-    public boolean executeKeyEvent(KeyEvent paramKeyEvent) {
-        return (this.pagingEnabled) && (super.executeKeyEvent(paramKeyEvent));
+    public StViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return (this.pagingEnabled) && (super.onTouchEvent(paramMotionEvent));
+    public boolean executeKeyEvent(KeyEvent event) {
+        return (this.pagingEnabled) && (super.executeKeyEvent(event));
     }
 
-    public void setPagingEnabled(boolean paramBoolean) {
-        this.pagingEnabled = paramBoolean;
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return (this.pagingEnabled) && (super.onTouchEvent(event));
+    }
+
+    public void setPagingEnabled(boolean enabled) {
+        this.pagingEnabled = enabled;
     }
 }

@@ -56,14 +56,14 @@ public class VideoActivity extends Activity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         LOG.verbose("VideoActivity::onConfigurationChanged");
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         LOG.verbose("VideoActivity::onCreate");
 
@@ -90,11 +90,11 @@ public class VideoActivity extends Activity {
     }
 
     @Override
-    protected Dialog onCreateDialog(int paramInt, Bundle paramBundle) {
-        Dialog localObject = null;
-        switch (paramInt) {
+    protected Dialog onCreateDialog(int id, Bundle args) {
+        Dialog dialog = null;
+        switch (id) {
         case DIALOG_QUIT:
-            localObject = new AlertDialog.Builder(this).setIcon(R.drawable.ic_dialog_alert_holo_light)
+            dialog = new AlertDialog.Builder(this).setIcon(R.drawable.ic_dialog_alert_holo_light)
                     .setTitle(R.string.session_quit_title)
                     .setMessage(R.string.session_quit_message)
                     .setPositiveButton(R.string.session_quit_ok, new VideoQuitClickListener(this))
@@ -102,7 +102,7 @@ public class VideoActivity extends Activity {
             break;
         }
 
-        return localObject;
+        return dialog;
     }
 
     @Override
