@@ -123,7 +123,7 @@ public class ZoomModel extends Observable {
                     if (remainingY < padBottom)
                         modelPanY = viewHeight - padBottom - (int) (contentHeight * scale);
                 } else {
-                    modelPanY = (int) modelPanY - padBottom;
+                    modelPanY = modelPanY - padBottom;
                 }
                 break;
             case DOWN:
