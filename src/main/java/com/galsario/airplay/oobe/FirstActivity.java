@@ -57,26 +57,26 @@ public class FirstActivity extends Activity {
         // and the next onStart posts it again.
         this.handler.postDelayed(jumpRunnable, 1600L);
 
-        final Display dd = getWindowManager().getDefaultDisplay();
+        final Display display = getWindowManager().getDefaultDisplay();
         int width, height;
         final DisplayMetrics metrics = new DisplayMetrics();
-        dd.getMetrics(metrics);
+        display.getMetrics(metrics);
         width = metrics.widthPixels;
         height = metrics.heightPixels;
         // getRealSize includes system decorations. If the reflective getters below fail, the
         // getMetrics values are kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            Point dmetrics = new Point();
-            dd.getRealSize(dmetrics);
-            width = dmetrics.x;
-            height = dmetrics.y;
+            Point realSize = new Point();
+            display.getRealSize(realSize);
+            width = realSize.x;
+            height = realSize.y;
         } else {
             // Older platforms expose the raw display size only through hidden getters
             try {
-                Method mGetRawW = Display.class.getMethod("getRawWidth");
-                Method mGetRawH = Display.class.getMethod("getRawHeight");
-                width = (Integer) mGetRawW.invoke(dd);
-                height = (Integer) mGetRawH.invoke(dd);
+                Method getRawWidth = Display.class.getMethod("getRawWidth");
+                Method getRawHeight = Display.class.getMethod("getRawHeight");
+                width = (Integer) getRawWidth.invoke(display);
+                height = (Integer) getRawHeight.invoke(display);
             } catch (NoSuchMethodException | IllegalArgumentException
                     | InvocationTargetException | IllegalAccessException e) {}
         }

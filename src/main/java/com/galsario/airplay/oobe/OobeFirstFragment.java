@@ -55,14 +55,14 @@ public class OobeFirstFragment extends Fragment {
         }
 
         // The input hint is shown bold, italic and grey inside the content text.
-        final Spanned content1 = Html.fromHtml(
+        final Spanned styledContent = Html.fromHtml(
                 getString(R.string.oobe_1st_content, "<font color='#74706A'><b><i>" + content + "</i></b></font>"));
 
         final TextView titleView = (TextView) view.findViewById(R.id.oobe_1st_title);
         final TextView contentView = (TextView) view.findViewById(R.id.oobe_1st_content);
 
         titleView.setText(emphString);
-        contentView.setText(content1);
+        contentView.setText(styledContent);
 
         return view;
     }

@@ -13,15 +13,15 @@ class OobePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
-        this.activity.selectIndicator(arg0);
+    public void onPageSelected(final int position) {
+        this.activity.selectIndicator(position);
     }
 }

@@ -16,23 +16,23 @@ class OobePagerAdapter extends FragmentPagerAdapter {
      * Positions 0 to 2 map to the three pages. Any other position returns null.
      */
     @Override
-    public Fragment getItem(final int pos) {
-        Fragment f = null;
-        switch (pos) {
+    public Fragment getItem(final int position) {
+        Fragment fragment = null;
+        switch (position) {
             case 0:
-                f = new OobeFirstFragment();
+                fragment = new OobeFirstFragment();
                 break;
             case 1:
-                f = new OobeSecondFragment();
+                fragment = new OobeSecondFragment();
                 break;
             case 2:
-                f = new OobeThirdFragment();
+                fragment = new OobeThirdFragment();
                 break;
 
             default:
                 break;
         }
-        return f;
+        return fragment;
     }
 
     @Override

@@ -35,11 +35,11 @@ public class OobeThirdFragment extends Fragment {
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         // use an instance of WebView to show the EULA.
-        final WebView oobeWseview = (WebView) view.findViewById(R.id.oobe_webview);
-        oobeWseview.getSettings().setDefaultFontSize(12);
-        oobeWseview.setBackgroundColor(Color.TRANSPARENT);
+        final WebView webView = (WebView) view.findViewById(R.id.oobe_webview);
+        webView.getSettings().setDefaultFontSize(12);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // The terms are loaded as a plain-text asset packaged with the app.
-        oobeWseview.loadUrl("file:///android_asset/terms_of_use.txt");
+        webView.loadUrl("file:///android_asset/terms_of_use.txt");
 
         final CheckBox checkbox = (CheckBox) view.findViewById(R.id.oobe_checkbox);
         // The checkbox is checked before the listener is attached, so this default is not written
@@ -47,11 +47,11 @@ public class OobeThirdFragment extends Fragment {
         checkbox.setChecked(true);
         checkbox.setOnCheckedChangeListener(new TermsCheckListener(this));
 
-        final Button oobe_button1 = (Button) view.findViewById(R.id.oobe_button1);
-        oobe_button1.setOnClickListener(this.buttonClickListener);
+        final Button button1 = (Button) view.findViewById(R.id.oobe_button1);
+        button1.setOnClickListener(this.buttonClickListener);
 
-        final Button oobe_button2 = (Button) view.findViewById(R.id.oobe_button2);
-        oobe_button2.setOnClickListener(this.buttonClickListener);
+        final Button button2 = (Button) view.findViewById(R.id.oobe_button2);
+        button2.setOnClickListener(this.buttonClickListener);
 
         return view;
     }

@@ -106,7 +106,7 @@ class AirPlayServiceConnection implements ServiceConnection
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         // Later edits queue again until the next connect.
         fragment.airPlayService = null;
     }

@@ -103,11 +103,11 @@ class DesktopRenderer implements GLSurfaceView.Renderer, RendererControl {
     }
 
     @Override
-    public void setTransform(float x, float y, float s) {
+    public void setTransform(float x, float y, float scale) {
         synchronized (this) {
             translateX = x;
             translateY = y;
-            scale = s;
+            this.scale = scale;
         }
         // Needed in RENDERMODE_WHEN_DIRTY, otherwise the new transform would not show until the
         // next frame arrives.

@@ -5,7 +5,7 @@ package com.galsario.airplay.render;
  */
 public interface RendererControl {
 
-    void setTransform(float x, float y, float s);
+    void setTransform(float x, float y, float scale);
 
     void setSizeListener(SizeListener listener);
 

@@ -20,10 +20,10 @@ class ZoomObserver implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         ZoomModel model = (ZoomModel) observable;
-        float s = model.getScale();
+        float scale = model.getScale();
         int x = model.getPanX();
         int y = model.getPanY();
 
-        view.renderer.setTransform(x, y, s);
+        view.renderer.setTransform(x, y, scale);
     }
 }

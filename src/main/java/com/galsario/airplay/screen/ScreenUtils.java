@@ -28,8 +28,8 @@ public class ScreenUtils {
     }
 
     /* ! Converts px to dp for the current screen. */
-    public static int pxToDp(Context context, int dp) {
-        return pxToDp(context.getResources().getDisplayMetrics(), dp);
+    public static int pxToDp(Context context, int px) {
+        return pxToDp(context.getResources().getDisplayMetrics(), px);
     }
 
     /* ! Converts px to dp for the given metrics. */
@@ -87,18 +87,18 @@ public class ScreenUtils {
             display.getRealSize(p);
         } else {
             // use reflection for getting screen size
-            Method mGetRawW;
-            Method mGetRawH;
+            Method getRawWidth;
+            Method getRawHeight;
 
             try {
                 // the following methods are hidden but can still be used with reflection
-                mGetRawW = Display.class.getMethod("getRawWidth");
-                mGetRawH = Display.class.getMethod("getRawHeight");
+                getRawWidth = Display.class.getMethod("getRawWidth");
+                getRawHeight = Display.class.getMethod("getRawHeight");
 
                 // If the width call succeeds and the height call fails, p.x keeps the raw width
                 // while p.y keeps the metrics height.
-                p.x = (Integer) mGetRawW.invoke(display);
-                p.y = (Integer) mGetRawH.invoke(display);
+                p.x = (Integer) getRawWidth.invoke(display);
+                p.y = (Integer) getRawHeight.invoke(display);
             } catch (NoSuchMethodException e) {
                 // keep the display metrics size
             } catch (IllegalArgumentException e) {

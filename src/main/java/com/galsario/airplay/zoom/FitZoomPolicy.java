@@ -10,12 +10,12 @@ public class FitZoomPolicy implements ZoomPolicy {
     public void apply(ZoomModel model, int viewWidth, int viewHeight, int contentWidth, int contentHeight) {
         // Both limits use the smaller ratio, so the whole content is shown centred and cannot zoom
         // out further.
-        float scx = (float) viewWidth / (float) contentWidth;
-        float scy = (float) viewHeight / (float) contentHeight;
+        float scaleX = (float) viewWidth / (float) contentWidth;
+        float scaleY = (float) viewHeight / (float) contentHeight;
 
         try {
-            float minScale = Math.min(scx, scy);
-            float maxScale = Math.min(scx, scy);
+            float minScale = Math.min(scaleX, scaleY);
+            float maxScale = Math.min(scaleX, scaleY);
 
             int panX = (int) (viewWidth - (contentWidth * maxScale)) / 2;
             int panY = (int) (viewHeight - (contentHeight * maxScale)) / 2;

@@ -42,9 +42,9 @@ public class ZoomController {
             return;
         // Pan moves opposite to the scroll delta, and the fraction is truncated, e.g. a 10.7
         // scroll moves the pan by 10.
-        int width = model.getPanX() - (int) x;
-        int height = model.getPanY() - (int) y;
-        model.setPan(width, height, true);
+        int panX = model.getPanX() - (int) x;
+        int panY = model.getPanY() - (int) y;
+        model.setPan(panX, panY, true);
     }
 
     public void zoomAt(final float scale, final float x, final float y) {
@@ -62,11 +62,11 @@ public class ZoomController {
         final float dx = dScale * (x - model.getPanX());
         final float dy = dScale * (y - model.getPanY());
         if (dx != 0 || dy != 0) {
-            int width = model.getPanX() - (int) dx;
-            int height = model.getPanY() - (int) dy;
+            int panX = model.getPanX() - (int) dx;
+            int panY = model.getPanY() - (int) dy;
             // Scale and pan are set without notifying, so observers get one update from
             // notifyIfChanged.
-            model.setPan(width, height, false);
+            model.setPan(panX, panY, false);
         }
         model.notifyIfChanged();
     }
