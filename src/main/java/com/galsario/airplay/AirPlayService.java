@@ -186,7 +186,7 @@ public class AirPlayService extends Service
 			state = ServerState.STARTING;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
@@ -225,7 +225,7 @@ public class AirPlayService extends Service
 			state = ServerState.STOPPING;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
@@ -240,7 +240,7 @@ public class AirPlayService extends Service
 			state = ServerState.STOPPED;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
@@ -278,7 +278,7 @@ public class AirPlayService extends Service
 			state = ServerState.STARTED;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}

@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 
                 dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.rating_title)
-                    .setMessage(getString(R.string.rating_message, new Object[] { marketDisplayName }))
+                    .setMessage(getString(R.string.rating_message, marketDisplayName))
                     .setPositiveButton(R.string.rating_yes, new OpenUriClickListener(
                             this, marketUrl, reviewUrl, preferenceStore))
                     .setNegativeButton(R.string.rating_no,

@@ -110,8 +110,7 @@ public class MainAudioFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_main_audio, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_main_audio, container, false);
 	}
 
 	@Override
