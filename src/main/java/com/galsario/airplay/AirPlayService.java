@@ -98,7 +98,7 @@ public class AirPlayService extends Service
 	{
 		final Intent intent = new Intent(this, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("SESSION_TYPE_MESSAGE", type);
+		intent.putExtra(MainActivity.SESSION_TYPE_MESSAGE, type);
 		startActivity(intent);
 		new PreferenceStore(this).incrementSessionCount();
 	}

@@ -22,24 +22,24 @@ class AudioHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-		// Codes 1 to 4 match MSG_COVER to MSG_ALBUM, and other codes are ignored. Assumes the
-		// fragment's view exists when a message arrives.
+		// Codes other than MSG_COVER to MSG_ALBUM are ignored. Assumes the fragment's view exists
+		// when a message arrives.
 		switch (msg.what) {
 		// A null bitmap clears the image, and setBlurredCover skips null.
-		case 1: // cover art
+		case MainAudioFragment.MSG_COVER: // cover art
 			ImageView imageView = (ImageView)fragment.getView().findViewById(R.id.main_audio_cover);
 			imageView.setImageBitmap((Bitmap)msg.obj);
 			fragment.setBlurredCover((Bitmap)msg.obj);
 			break;
-		case 2: // artist
+		case MainAudioFragment.MSG_ARTIST: // artist
 			TextView artist = (TextView)fragment.getView().findViewById(R.id.main_audio_artist);
 			artist.setText((String)msg.obj);
 			break;
-		case 3: // track name
+		case MainAudioFragment.MSG_NAME: // track name
 			TextView name = (TextView)fragment.getView().findViewById(R.id.main_audio_name);
 			name.setText((String)msg.obj);
 			break;
-		case 4: // album
+		case MainAudioFragment.MSG_ALBUM: // album
 			TextView album = (TextView)fragment.getView().findViewById(R.id.main_audio_album);
 			album.setText((String)msg.obj);
 			break;

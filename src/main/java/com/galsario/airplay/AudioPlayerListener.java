@@ -22,13 +22,13 @@ class AudioPlayerListener implements AudioListener {
 		// forward the metadata to the UI handler: artist, track name, album
 		switch (type) {
 		case 1:
-			fragment.uiHandler.obtainMessage(2, metadata).sendToTarget();
+			fragment.uiHandler.obtainMessage(MainAudioFragment.MSG_ARTIST, metadata).sendToTarget();
 			break;
 		case 2:
-			fragment.uiHandler.obtainMessage(3, metadata).sendToTarget();
+			fragment.uiHandler.obtainMessage(MainAudioFragment.MSG_NAME, metadata).sendToTarget();
 			break;
 		case 3:
-			fragment.uiHandler.obtainMessage(4, metadata).sendToTarget();
+			fragment.uiHandler.obtainMessage(MainAudioFragment.MSG_ALBUM, metadata).sendToTarget();
 			break;
 		}
 
@@ -36,7 +36,7 @@ class AudioPlayerListener implements AudioListener {
 
 	@Override
 	public void onCoverArtChanged(Bitmap coverArt) {
-		fragment.uiHandler.obtainMessage(1, coverArt).sendToTarget();
+		fragment.uiHandler.obtainMessage(MainAudioFragment.MSG_COVER, coverArt).sendToTarget();
 	}
 
 	@Override

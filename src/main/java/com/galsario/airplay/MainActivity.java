@@ -30,15 +30,15 @@ import com.google.android.gms.analytics.Tracker;
 
 public class MainActivity extends Activity {
     static final Logger LOG                 = Logger.create("AirPlay", Logger.LEVEL_ALL);
-    private static final int DIALOG_PROGRESS = 100;
+    static final int DIALOG_PROGRESS = 100;
     private static final int DIALOG_RATING   = 101;
     public static final String SESSION_TYPE_MESSAGE = "SESSION_TYPE_MESSAGE";
     private static final int SESSION_NONE = 0;
     private static final int SESSION_MIRROR = 1;
-    private static final int SESSION_VIDEO = 2;
+    static final int SESSION_VIDEO = 2;
     private static final int SESSION_SCREEN = 1;
     private static final int SESSION_AUDIO = 2;
-    private static final int SESSION_PHOTO = 3;
+    static final int SESSION_PHOTO = 3;
     private static final int SESSION_EXTRA = 4;
     Tracker                             tracker;
     StViewPager                       pager;
@@ -95,9 +95,9 @@ public class MainActivity extends Activity {
                 startActivity(new Intent(this, PreferenceViewActivity.class));
             }
 
-            if (intent.hasExtra("SESSION_TYPE_MESSAGE")) {
-                this.sessionType = intent.getIntExtra("SESSION_TYPE_MESSAGE", -1);
-                intent.removeExtra("SESSION_TYPE_MESSAGE");
+            if (intent.hasExtra(SESSION_TYPE_MESSAGE)) {
+                this.sessionType = intent.getIntExtra(SESSION_TYPE_MESSAGE, -1);
+                intent.removeExtra(SESSION_TYPE_MESSAGE);
                 if (adsEnabled && adManager != null) {
                     adManager.show(this);
                 } else {

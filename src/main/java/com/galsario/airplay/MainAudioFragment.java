@@ -31,13 +31,12 @@ import com.galsario.m360.free.R;
 public class MainAudioFragment extends Fragment {
 
 	/**
-	 * These codes must match the literal numbers that AudioPlayerListener sends and AudioHandler
-	 * switches on. Changing only one side breaks the mapping.
+	 * The codes that AudioPlayerListener sends and AudioHandler switches on.
 	 */
-	private static final int MSG_COVER = 1;
-	private static final int MSG_ARTIST = 2;
-	private static final int MSG_NAME = 3;
-	private static final int MSG_ALBUM = 4;
+	static final int MSG_COVER = 1;
+	static final int MSG_ARTIST = 2;
+	static final int MSG_NAME = 3;
+	static final int MSG_ALBUM = 4;
 
 	private static final Logger log = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 

@@ -15,7 +15,7 @@ class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     // Position "none" so every page is rebuilt on refresh.
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

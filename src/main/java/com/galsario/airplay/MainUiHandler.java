@@ -65,7 +65,7 @@ class MainUiHandler extends Handler
                         break;
 
                     case STOPPING:
-                        this.activity.showDialog(100);
+                        this.activity.showDialog(MainActivity.DIALOG_PROGRESS);
                         break;
 
                     case STOPPED:
@@ -74,7 +74,7 @@ class MainUiHandler extends Handler
                             // dismissDialog throws if dialog 100 was never shown. The exception is
                             // swallowed so that STOPPED without a prior STOPPING still refreshes
                             // the state.
-                            this.activity.dismissDialog(100);
+                            this.activity.dismissDialog(MainActivity.DIALOG_PROGRESS);
                         }
                         catch (Exception e)
                         {

@@ -137,7 +137,7 @@ import java.nio.ByteBuffer;
                       case 1: // photo started
                           // Photo and video starts report the session type to the service (3
                           // photo, 2 video) before listeners run; audio start does not.
-                          service.onSessionStarted(3);
+                          service.onSessionStarted(MainActivity.SESSION_PHOTO);
                           synchronized (service.thumbnailListeners)
                           {
                               service.streaming = true;
@@ -178,7 +178,7 @@ import java.nio.ByteBuffer;
                   switch (message.arg1)
                   {
                       case 1: // video started
-                          service.onSessionStarted(2);
+                          service.onSessionStarted(MainActivity.SESSION_VIDEO);
                           synchronized (service.mirrorListeners)
                           {
                               // Here the connected flag is set after the listeners run, so
