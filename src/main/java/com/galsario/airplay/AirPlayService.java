@@ -67,7 +67,7 @@ public class AirPlayService extends Service
 	 */
 	final ArrayList<VideoListener>						mirrorListeners		= new ArrayList<VideoListener>();
 	private final ArrayList<ServerStateListener>			stateListeners		= new ArrayList<ServerStateListener>();
-	final ArrayList<PhotoListener2>						thumbnailListeners	= new ArrayList<PhotoListener2>();
+	final ArrayList<PhotoListener>						thumbnailListeners	= new ArrayList<PhotoListener>();
 	final ArrayList<AudioListener>						frameListeners		= new ArrayList<AudioListener>();
 
 	/* Provide backgrounds notification */
@@ -394,7 +394,7 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void addThumbnailListener(PhotoListener2 listener)
+	public void addThumbnailListener(PhotoListener listener)
 	{
 		synchronized (thumbnailListeners)
 		{
@@ -456,7 +456,7 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void removeThumbnailListener(PhotoListener2 listener)
+	public void removeThumbnailListener(PhotoListener listener)
 	{
 		synchronized (thumbnailListeners)
 		{

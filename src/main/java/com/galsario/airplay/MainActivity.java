@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     Handler                     uiHandler        = new MainUiHandler(this);
     ServerStateListener         airPlayListener  = new StatusMessageListener(this);
     private View.OnClickListener        upgradeClickListener   = new UpgradeClickListener(this);
-    PhotoListener2 serviceListener = new PhotoSessionTracker(this);
+    PhotoListener serviceListener = new PhotoSessionTracker(this);
     VideoListener sessionListener = new VideoAnalyticsListener(this);
     AudioListener           serviceStateListener = new AudioAnalyticsListener(this);
 

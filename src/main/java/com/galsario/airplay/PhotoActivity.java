@@ -24,7 +24,7 @@ public class PhotoActivity extends Activity {
     ImageView  imageView;
     AirPlayService service = null;
     private ServiceConnection connection = new PhotoServiceConnection(this);
-    PhotoListener2 serviceListener = new PhotoListener(this);
+    PhotoListener serviceListener = new PhotoDisplayListener(this);
 
     /**
      * This method will attempt the fullscreen the activity.

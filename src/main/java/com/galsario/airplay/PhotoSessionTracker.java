@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.analytics.HitBuilders;
 
-class PhotoSessionTracker implements PhotoListener2 {
+class PhotoSessionTracker implements PhotoListener {
 
     final MainActivity activity;
     private boolean sessionStarted;
