@@ -44,9 +44,9 @@ class AirPlayConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.airPlayService = ((LocalBinder) service).getService();
         activity.airPlayService.addStateListener(activity.airPlayListener);
-        activity.airPlayService.addFrameListener(activity.serviceStateListener);
-        activity.airPlayService.addThumbnailListener(activity.serviceListener);
-        activity.airPlayService.addMirrorListener(activity.sessionListener);
+        activity.airPlayService.addAudioListener(activity.audioListener);
+        activity.airPlayService.addThumbnailListener(activity.photoListener);
+        activity.airPlayService.addMirrorListener(activity.videoListener);
         activity.invalidateOptionsMenu();
         if (activity.autoStartPending
                 && (!activity.airPlayService.isRunning())) {

@@ -68,7 +68,7 @@ public class AirPlayService extends Service
 	final ArrayList<VideoListener>						mirrorListeners		= new ArrayList<VideoListener>();
 	private final ArrayList<ServerStateListener>			stateListeners		= new ArrayList<ServerStateListener>();
 	final ArrayList<PhotoListener>						thumbnailListeners	= new ArrayList<PhotoListener>();
-	final ArrayList<AudioListener>						frameListeners		= new ArrayList<AudioListener>();
+	final ArrayList<AudioListener>						audioListeners		= new ArrayList<AudioListener>();
 
 	/* Provide backgrounds notification */
 	private final AirPlayNotifier			powerController		= new AirPlayNotifier();
@@ -83,15 +83,15 @@ public class AirPlayService extends Service
 
 	boolean									connected			= false;
 	boolean									streaming			= false;
-	boolean									mirroring			= false;
+	boolean									audioPlaying			= false;
 	/* Use to acquire CPU lock */
 	private PowerManager.WakeLock			wakeLock;
 
 	Bitmap									thumbnail;
-	Bitmap									snapshot;
-	String									deviceId;
-	String									deviceModel;
-	String									hostName;
+	Bitmap									coverArt;
+	String									trackName;
+	String									album;
+	String									artist;
 
 	/* Show something on screen */
 	void onSessionStarted(int type)
@@ -124,7 +124,7 @@ public class AirPlayService extends Service
 	{
 		// Any one of the three flags keeps the lock; all three must be false before it is
 		// released.
-		if (mirroring || connected || streaming)
+		if (audioPlaying || connected || streaming)
 		{
 			/* Show notification */
 			powerController.showActiveNotification();
@@ -340,9 +340,9 @@ public class AirPlayService extends Service
 		AirPlay.setSessionMuted(muted);
 	}
 
-	public boolean isMirroring()
+	public boolean isAudioPlaying()
 	{
-		return mirroring;
+		return audioPlaying;
 	}
 
 	public boolean isConnected()
@@ -413,24 +413,24 @@ public class AirPlayService extends Service
 	}
 
 	/**
-	 * Metadata keys 1, 2 and 3 carry hostName, deviceId and deviceModel; null values are skipped.
+	 * Metadata keys 1, 2 and 3 carry artist, trackName and album; null values are skipped.
 	 */
-	public void addFrameListener(AudioListener listener)
+	public void addAudioListener(AudioListener listener)
 	{
-		synchronized (frameListeners)
+		synchronized (audioListeners)
 		{
-			frameListeners.add(listener);
-			if (mirroring)
+			audioListeners.add(listener);
+			if (audioPlaying)
 			{
 				listener.onAudioStart();
-				if(snapshot!=null)
-					listener.onCoverArtChanged(snapshot);
-				if(hostName!=null)
-					listener.onMetadataChanged(1, hostName);
-				if(deviceId!=null)
-					listener.onMetadataChanged(2, deviceId);
-				if(deviceModel!=null)
-					listener.onMetadataChanged(3, deviceModel);
+				if(coverArt!=null)
+					listener.onCoverArtChanged(coverArt);
+				if(artist!=null)
+					listener.onMetadataChanged(1, artist);
+				if(trackName!=null)
+					listener.onMetadataChanged(2, trackName);
+				if(album!=null)
+					listener.onMetadataChanged(3, album);
 			}
 			else
 			{
@@ -464,11 +464,11 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void removeFrameListener(AudioListener listener)
+	public void removeAudioListener(AudioListener listener)
 	{
-		synchronized (frameListeners)
+		synchronized (audioListeners)
 		{
-			frameListeners.remove(listener);
+			audioListeners.remove(listener);
 		}
 	}
 

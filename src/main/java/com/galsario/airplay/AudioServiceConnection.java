@@ -16,7 +16,7 @@ class AudioServiceConnection implements ServiceConnection {
 		// The cast holds only for an in-process binding that returns LocalBinder.
 		LocalBinder binder = (LocalBinder) iBinder;
 		fragment.service = binder.getService();
-		fragment.service.addFrameListener(fragment.playerListener);
+		fragment.service.addAudioListener(fragment.playerListener);
 	}
 
 	@Override

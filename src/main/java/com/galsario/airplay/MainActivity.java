@@ -57,9 +57,9 @@ public class MainActivity extends Activity {
     Handler                     uiHandler        = new MainUiHandler(this);
     ServerStateListener         airPlayListener  = new StatusMessageListener(this);
     private View.OnClickListener        upgradeClickListener   = new UpgradeClickListener(this);
-    PhotoListener serviceListener = new PhotoSessionTracker(this);
-    VideoListener sessionListener = new VideoAnalyticsListener(this);
-    AudioListener           serviceStateListener = new AudioAnalyticsListener(this);
+    PhotoListener photoListener = new PhotoSessionTracker(this);
+    VideoListener videoListener = new VideoAnalyticsListener(this);
+    AudioListener           audioListener = new AudioAnalyticsListener(this);
 
     final void launchSession(int type) {
         if (LOG.isInfoEnabled()) {
@@ -362,9 +362,9 @@ public class MainActivity extends Activity {
 
         if (airPlayService != null) {
             airPlayService.removeStateListener(airPlayListener);
-            airPlayService.removeFrameListener(serviceStateListener);
-            airPlayService.removeThumbnailListener(serviceListener);
-            airPlayService.removeMirrorListener(sessionListener);
+            airPlayService.removeAudioListener(audioListener);
+            airPlayService.removeThumbnailListener(photoListener);
+            airPlayService.removeMirrorListener(videoListener);
             serviceConnection.clearListeners();
             airPlayService = null;
             invalidateOptionsMenu();

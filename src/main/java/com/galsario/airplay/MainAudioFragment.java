@@ -119,7 +119,7 @@ public class MainAudioFragment extends Fragment {
 		// The listener is removed only after a connection; it is the same instance
 		// AudioServiceConnection added. The binding from onCreate is released in any case.
 		if (service != null) {
-			service.removeFrameListener(playerListener);
+			service.removeAudioListener(playerListener);
 			service = null;
 		}
 		getActivity().unbindService(serviceConnection);

@@ -24,7 +24,7 @@ public class PhotoActivity extends Activity {
     ImageView  imageView;
     AirPlayService service = null;
     private ServiceConnection connection = new PhotoServiceConnection(this);
-    PhotoListener serviceListener = new PhotoDisplayListener(this);
+    PhotoListener photoListener = new PhotoDisplayListener(this);
 
     /**
      * This method will attempt the fullscreen the activity.
@@ -126,7 +126,7 @@ public class PhotoActivity extends Activity {
         LOG.verbose("PhotoActivity::onStop");
 
         if (this.service != null) {
-            this.service.removeThumbnailListener(this.serviceListener);
+            this.service.removeThumbnailListener(this.photoListener);
             this.service = null;
         }
         unbindService(connection);

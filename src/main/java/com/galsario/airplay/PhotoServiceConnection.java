@@ -20,9 +20,9 @@ class PhotoServiceConnection implements ServiceConnection {
 		// The cast holds only for an in-process binding that returns LocalBinder.
 		LocalBinder binder = (LocalBinder) iBinder;
 		activity.service = binder.getService();
-		// Photos reach serviceListener only after this registration. Until then activity.service
+		// Photos reach photoListener only after this registration. Until then activity.service
 		// stays null.
-		activity.service.addThumbnailListener(activity.serviceListener);
+		activity.service.addThumbnailListener(activity.photoListener);
 	}
 
 	@Override

@@ -57,10 +57,10 @@ import java.nio.ByteBuffer;
                           // Each flag and cached field is changed while holding the lock of the
                           // list being iterated. Code that adds or removes listeners must take the
                           // same lock to avoid changing the list mid-iteration.
-                          synchronized (service.frameListeners)
+                          synchronized (service.audioListeners)
                           {
-                              service.mirroring = true;
-                              for (AudioListener listener : service.frameListeners)
+                              service.audioPlaying = true;
+                              for (AudioListener listener : service.audioListeners)
                                   listener.onAudioStart();
                           }
                           // Called after the lock is released, once the flag already holds its new
@@ -69,16 +69,16 @@ import java.nio.ByteBuffer;
                           return;
 
                       case 2: // audio stopped
-                          synchronized (service.frameListeners)
+                          synchronized (service.audioListeners)
                           {
                               // Clears cached cover art and metadata so a later session does not
                               // show stale values.
-                              service.snapshot = null;
-                              service.deviceModel = null;
-                              service.deviceId = null;
-                              service.hostName = null;
-                              service.mirroring = false;
-                              for (AudioListener listener : service.frameListeners)
+                              service.coverArt = null;
+                              service.album = null;
+                              service.trackName = null;
+                              service.artist = null;
+                              service.audioPlaying = false;
+                              for (AudioListener listener : service.audioListeners)
                                   listener.onAudioStop();
                           }
                           service.updateScreenLock();
@@ -92,38 +92,38 @@ import java.nio.ByteBuffer;
 	                          // array-backed and fully filled; array() throws on a buffer without
 	                          // an accessible array.
 	                          cover.rewind();
-	                          synchronized (service.frameListeners)
+	                          synchronized (service.audioListeners)
 	                          {
-	                              service.snapshot = BitmapFactory.decodeByteArray(cover.array(), 0, cover.capacity());
-	                              if(service.snapshot != null && AirPlayService.logger.isDebugEnabled()){
-	                            	  AirPlayService.logger.debug(String.format("Got audio cover art %dx%d", service.snapshot.getWidth(), service.snapshot.getHeight()));
+	                              service.coverArt = BitmapFactory.decodeByteArray(cover.array(), 0, cover.capacity());
+	                              if(service.coverArt != null && AirPlayService.logger.isDebugEnabled()){
+	                            	  AirPlayService.logger.debug(String.format("Got audio cover art %dx%d", service.coverArt.getWidth(), service.coverArt.getHeight()));
 	                              }
-	                              for (AudioListener listener : service.frameListeners)
-	                                  listener.onCoverArtChanged(service.snapshot);
+	                              for (AudioListener listener : service.audioListeners)
+	                                  listener.onCoverArtChanged(service.coverArt);
 	                          }
                       	  }
                           return;
 
-                      // arg2 picks the field: 1 host name, 2 device ID, 3 device model. Other
+                      // arg2 picks the field: 1 artist, 2 track name, 3 album. Other
                       // values update no field but are still forwarded to listeners with
                       // message.obj.
                       case 4: // metadata changed, arg2 tells which entry
-                          synchronized (service.frameListeners)
+                          synchronized (service.audioListeners)
                           {
                               switch(message.arg2)
                               {
                               	  case 1:
-                                  	service.hostName = (String)message.obj;
+                                  	service.artist = (String)message.obj;
                                   	break;
                                   case 2:
-                                  	service.deviceId = (String)message.obj;
+                                  	service.trackName = (String)message.obj;
                                   	break;
                                   case 3:
-                                  	service.deviceModel = (String)message.obj;
+                                  	service.album = (String)message.obj;
                                   	break;
                                   default:
                               }
-                              for (AudioListener listener : service.frameListeners)
+                              for (AudioListener listener : service.audioListeners)
                                   listener.onMetadataChanged(message.arg2, (String) message.obj);
                           }
                           return;

@@ -25,7 +25,7 @@ public class VideoActivity extends Activity {
     MirrorSurfaceView  videoView;
     AirPlayService service = null;
     private ServiceConnection connection = new VideoServiceConnection(this);
-    VideoListener sessionListener = new VideoPlaybackListener(this);
+    VideoListener videoListener = new VideoPlaybackListener(this);
     private ZoomController       zoomControl;
 
     /**
@@ -130,7 +130,7 @@ public class VideoActivity extends Activity {
         LOG.verbose("VideoActivity::onStop");
 
         if (this.service != null) {
-            this.service.removeMirrorListener(this.sessionListener);
+            this.service.removeMirrorListener(this.videoListener);
             this.service = null;
         }
         unbindService(connection);

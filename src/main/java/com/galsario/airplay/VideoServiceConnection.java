@@ -35,7 +35,7 @@ public void onServiceConnected(ComponentName name, IBinder service)
 	// The cast works only for a service bound in the same process that returns a LocalBinder.
 	activity.service = ((LocalBinder) service).getService();
 	// Video events reach the activity only from this point on, once the service is bound.
-	activity.service.addMirrorListener(activity.sessionListener);
+	activity.service.addMirrorListener(activity.videoListener);
 	
 	// Applies the current resolution at once, since a size change sent before the listener was
 	// added never reaches it. Null means no size is known yet. Renderer errors are printed and
