@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 
 /**
- * Registrar backed by Android NsdManager. Here passwordProtected tracks registration: set after
- * RAOP registration, cleared by unregister.
+ * Registrar backed by Android NsdManager. Here registered is set after RAOP registration and
+ * cleared by unregister.
  */
 public class NsdAirPlayService implements Registrar
 {
@@ -21,7 +21,7 @@ public class NsdAirPlayService implements Registrar
     private String deviceId = "";
     private InetAddress address = null;
 
-    private boolean passwordProtected = false;
+    private boolean registered = false;
     private boolean discovering = false;
 
     // Nsd variables
@@ -65,7 +65,7 @@ public class NsdAirPlayService implements Registrar
         }
 
         // Makes isRegistered report false.
-        passwordProtected = false;
+        registered = false;
     }
 
     @Override
@@ -151,15 +151,14 @@ public class NsdAirPlayService implements Registrar
                 LOG.info( "Register for RAOP" );
 
             // Set only when the RAOP service was submitted.
-            passwordProtected = true;
+            registered = true;
         }
     }
 
     @Override
     public boolean isRegistered()
     {
-        // Reads the registration flag kept in passwordProtected.
-        return passwordProtected;
+        return registered;
     }
 
     @Override
