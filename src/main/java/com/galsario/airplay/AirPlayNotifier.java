@@ -29,15 +29,15 @@ public class AirPlayNotifier
      * True after the "on" notification was last posted, false after the "off" one; the show
      * methods use it to skip posting the same one again.
      */
-    private boolean hidden;
+    private boolean activeShown;
 
     public void showActiveNotification()
     {
         // Posts only when the flag changes from false to true; repeated calls while it is already
         // true do nothing.
-        if (!hidden)
+        if (!activeShown)
         {
-            hidden = true;
+            activeShown = true;
             if ((manager != null) && (onNotification != null))
                 manager.notify(NOTIFICATION_ID, onNotification);
         }
@@ -104,7 +104,7 @@ public class AirPlayNotifier
         }
         // Starts as false while nothing is posted yet, so a first showIdleNotification call is
         // skipped. Only showActiveNotification or refreshNotification can post first.
-        hidden = false;
+        activeShown = false;
     }
 
     /**
@@ -119,9 +119,9 @@ public class AirPlayNotifier
 
     public void showIdleNotification()
     {
-        if (hidden)
+        if (activeShown)
         {
-            hidden = false;
+            activeShown = false;
             if ((manager != null) && (offNotification != null))
                 manager.notify(NOTIFICATION_ID, offNotification);
         }

@@ -71,7 +71,7 @@ public class AirPlayService extends Service
 	final ArrayList<AudioListener>						audioListeners		= new ArrayList<AudioListener>();
 
 	/* Provide backgrounds notification */
-	private final AirPlayNotifier			powerController		= new AirPlayNotifier();
+	private final AirPlayNotifier			notifier		= new AirPlayNotifier();
 	private final LocalBinder				binder				= new LocalBinder(this);
 
 	/**
@@ -127,7 +127,7 @@ public class AirPlayService extends Service
 		if (audioPlaying || connected || streaming)
 		{
 			/* Show notification */
-			powerController.showActiveNotification();
+			notifier.showActiveNotification();
 			logger.info("Try waking the screen up");
 			/* Power manager to access service */
 			final PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -161,7 +161,7 @@ public class AirPlayService extends Service
 		else
 		{
 			/* Show notification */
-			powerController.showIdleNotification();
+			notifier.showIdleNotification();
 			/* Allow CPU or SCREEN to be turned off */
 			if (wakeLock != null)
 			{
@@ -203,7 +203,7 @@ public class AirPlayService extends Service
 			// Same 300-or-0 choice as setIdleEnabled.
 			AirPlay.setIdleTimeout(config.isRunInBackground() ? 300 : 0);
 			AirPlay.startService(DeviceIdProvider.getDeviceId(getApplicationContext()));
-			powerController.refreshNotification();
+			notifier.refreshNotification();
 			/* Monitor for incoming call */
 			final TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			// Removed again in stopMirroring.
@@ -231,7 +231,7 @@ public class AirPlayService extends Service
 				}
 			}
 			stopSelf(); /* Stop and destroy service*/
-			powerController.cancelNotifications();
+			notifier.cancelNotifications();
 			if (registrar.isRegistered())
 			{
 				registrar.unregister();
@@ -493,7 +493,7 @@ public class AirPlayService extends Service
 		/* Monitor network change */
 		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		/* Prepare notifications */
-		powerController.buildNotifications(getApplicationContext());
+		notifier.buildNotifications(getApplicationContext());
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class AirPlayService extends Service
 			requestShutdown();
 		}
 		handler.post(looper::quit);
-		powerController.release();
+		notifier.release();
 		// Pairs with the registration in onCreate.
 		unregisterReceiver(connectivityReceiver);
 	}
