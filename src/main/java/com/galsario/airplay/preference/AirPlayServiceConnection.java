@@ -16,7 +16,7 @@ class AirPlayServiceConnection implements ServiceConnection
 {
     final FragmentGeneral fragment;
     private String pendingDeviceName;
-    private Boolean pendingTracking;
+    private Boolean pendingRunInBackground;
     private String pendingPassword;
     /**
      * -1 means nothing is pending; valid choices are 0 and up.
@@ -48,16 +48,16 @@ class AirPlayServiceConnection implements ServiceConnection
         }
     }
 
-    public void applyTracking(Boolean value)
+    public void applyRunInBackground(Boolean value)
     {
-        pendingTracking = value;
+        pendingRunInBackground = value;
 
         if (fragment.airPlayService != null)
         {
             if (fragment.airPlayService.isRunning()) {
-                fragment.airPlayService.setIdleEnabled(pendingTracking);
+                fragment.airPlayService.setIdleEnabled(pendingRunInBackground);
             }
-            pendingTracking = null;
+            pendingRunInBackground = null;
         }
     }
 
@@ -94,15 +94,15 @@ class AirPlayServiceConnection implements ServiceConnection
             applyDeviceName(pendingDeviceName);
 
         // Each apply runs again with the service now set, so it sends its value and clears it. The
-        // order is name, password, resolution, then tracking.
+        // order is name, password, resolution, then run in background.
         if (pendingPassword != null)
             applyPassword(pendingPassword);
 
         if (pendingResolution != -1)
             applyResolution(pendingResolution);
 
-        if (pendingTracking != null)
-            applyTracking(pendingTracking);
+        if (pendingRunInBackground != null)
+            applyRunInBackground(pendingRunInBackground);
     }
 
     @Override

@@ -63,29 +63,29 @@ public class FragmentGeneral extends PreferenceFragment
         }
 
         // Analytics tracking
-        CheckBoxPreference tracking = (CheckBoxPreference) getPreferenceScreen().findPreference(PreferenceStore.TRACKING_KEY);
-        tracking.setOnPreferenceChangeListener(new TrackingChangeListener(this));
+        CheckBoxPreference checkBox = (CheckBoxPreference) getPreferenceScreen().findPreference(PreferenceStore.TRACKING_KEY);
+        checkBox.setOnPreferenceChangeListener(new TrackingChangeListener(this));
 
-        if (!tracking.getSharedPreferences().contains(PreferenceStore.TRACKING_KEY)) {
+        if (!checkBox.getSharedPreferences().contains(PreferenceStore.TRACKING_KEY)) {
             // Writing the store default keeps the checkbox in line with PreferenceStore, whose
             // default is true.
-            tracking.setChecked(store.isTracking());
+            checkBox.setChecked(store.isTracking());
         }
 
         // Run in background
-        tracking = (CheckBoxPreference) getPreferenceScreen().findPreference(PreferenceStore.RUN_BACKGROUND_KEY);
-        tracking.setOnPreferenceChangeListener(new RunInBackgroundChangeListener(this));
+        checkBox = (CheckBoxPreference) getPreferenceScreen().findPreference(PreferenceStore.RUN_BACKGROUND_KEY);
+        checkBox.setOnPreferenceChangeListener(new RunInBackgroundChangeListener(this));
 
-        if (!tracking.getSharedPreferences().contains(PreferenceStore.RUN_BACKGROUND_KEY)) {
-            tracking.setChecked(store.isRunInBackground());
+        if (!checkBox.getSharedPreferences().contains(PreferenceStore.RUN_BACKGROUND_KEY)) {
+            checkBox.setChecked(store.isRunInBackground());
         }
 
         // Keep screen on
-        tracking = (CheckBoxPreference) getPreferenceScreen().findPreference(PreferenceStore.KEEP_SCREEN_ON_KEY);
+        checkBox = (CheckBoxPreference) getPreferenceScreen().findPreference(PreferenceStore.KEEP_SCREEN_ON_KEY);
 
         // This option has no change listener; the checkbox only updates the stored value.
-        if (!tracking.getSharedPreferences().contains(PreferenceStore.KEEP_SCREEN_ON_KEY)) {
-            tracking.setChecked(store.isKeepScreenOn());
+        if (!checkBox.getSharedPreferences().contains(PreferenceStore.KEEP_SCREEN_ON_KEY)) {
+            checkBox.setChecked(store.isKeepScreenOn());
         }
 
         getActivity().getActionBar().setTitle(R.string.settings_header_preference);

@@ -15,7 +15,7 @@ class RunInBackgroundChangeListener implements Preference.OnPreferenceChangeList
     public boolean onPreferenceChange(Preference preference, Object value) {
         // Queued in the connection if the service is not bound. Returning true stores the checkbox
         // state.
-        fragment.serviceConnection.applyTracking((Boolean) value);
+        fragment.serviceConnection.applyRunInBackground((Boolean) value);
         return true;
     }
 }
