@@ -5,10 +5,10 @@ import java.net.InetAddress;
 /**
  * A local network address as found by DeviceIdProvider.
  */
-public class Datagram {
+public class LocalAddress {
     public final InetAddress address;
 
-    public Datagram(InetAddress address) {
+    public LocalAddress(InetAddress address) {
         this.address = address;
     }
 }
