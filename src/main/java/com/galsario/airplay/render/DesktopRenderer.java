@@ -94,7 +94,7 @@ class DesktopRenderer implements GLSurfaceView.Renderer, RendererControl {
         }
 
         if (sizeListener != null) {
-            sizeListener.onPositionChanged(width, height);
+            sizeListener.onContentSizeChanged(width, height);
         }
     }
 

@@ -5,5 +5,5 @@ package com.galsario.airplay.render;
  */
 public interface SizeListener {
     void onSizeChanged(int width, int height);
-    void onPositionChanged(int width, int height);
+    void onContentSizeChanged(int width, int height);
 }

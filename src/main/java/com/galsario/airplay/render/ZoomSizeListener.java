@@ -2,7 +2,7 @@ package com.galsario.airplay.render;
 
 /**
  * Reports the GL surface size as the zoom view size. It reports the drawn quad size through
- * onPositionChanged as the zoom content size.
+ * onContentSizeChanged as the zoom content size.
  */
 class ZoomSizeListener implements SizeListener {
 
@@ -18,7 +18,7 @@ class ZoomSizeListener implements SizeListener {
     }
 
     @Override
-    public void onPositionChanged(int width, int height) {
+    public void onContentSizeChanged(int width, int height) {
         view.zoomControl.setContentSize(width, height);
     }
 }
