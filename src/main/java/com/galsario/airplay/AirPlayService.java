@@ -56,9 +56,9 @@ public class AirPlayService extends Service
 	public static final int									CONN_WLAN			= 2;
 	public static final int									CONN_RELAY			= 3;
 	public static final int									CONN_OTHER			= 4;
-	public static final int									MODE_ONE			= 1;
-	public static final int									MODE_TWO			= 2;
-	public static final int									MODE_THREE			= 3;
+	public static final int									MODE_START			= 1;
+	public static final int									MODE_STOP			= 2;
+	public static final int									MODE_REGISTER			= 3;
 
 	private Registrar										registrar			= null;
 	/**
@@ -193,7 +193,7 @@ public class AirPlayService extends Service
 			}
 			/* Ensure service started*/
 			startService(new Intent(this, AirPlayService.class));
-			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
+			handler.obtainMessage(ACTION_START, MODE_REGISTER, 0).sendToTarget();
 			final PreferenceStore config = new PreferenceStore(getApplicationContext());
 			final Point resolution = config.getDeviceResolution();
 			final String password = config.getDevicePassword();
@@ -302,7 +302,7 @@ public class AirPlayService extends Service
 		// A running server, including one still starting, gets a new start request.
 		if (isRunning())
 		{
-			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
+			handler.obtainMessage(ACTION_START, MODE_REGISTER, 0).sendToTarget();
 		}
 	}
 
@@ -317,22 +317,22 @@ public class AirPlayService extends Service
 		new PreferenceStore(this).setDeviceName(name);
 		if (isRunning())
 		{
-			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
+			handler.obtainMessage(ACTION_START, MODE_REGISTER, 0).sendToTarget();
 		}
 	}
 
 	public void requestStartup()
 	{
 		// Pending start requests are dropped so only the latest mode is handled; shutdown below
-		// uses the same message code with MODE_TWO.
+		// uses the same message code with MODE_STOP.
 		handler.removeMessages(ACTION_START);
-		handler.obtainMessage(ACTION_START, MODE_ONE, 0).sendToTarget();
+		handler.obtainMessage(ACTION_START, MODE_START, 0).sendToTarget();
 	}
 
 	public void requestShutdown()
 	{
 		handler.removeMessages(ACTION_START);
-		handler.obtainMessage(ACTION_START, MODE_TWO, 0).sendToTarget();
+		handler.obtainMessage(ACTION_START, MODE_STOP, 0).sendToTarget();
 	}
 
 	public void setMuted(boolean muted)

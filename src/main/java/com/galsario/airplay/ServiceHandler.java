@@ -36,14 +36,14 @@ import java.nio.ByteBuffer;
                   switch (message.arg1)
                   {
                       // Connection events: 1 starts mirroring, 2 stops it, 3 registers the device.
-                      case 1:
+                      case AirPlayService.MODE_START:
                           service.startMirroring();
                           return;
 
-                      case 2:
+                      case AirPlayService.MODE_STOP:
                           service.stopMirroring();
                           return;
-                      case 3:
+                      case AirPlayService.MODE_REGISTER:
                     	  service.registerDevice();
                     	  return;
                   }
