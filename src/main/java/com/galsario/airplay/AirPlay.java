@@ -57,7 +57,7 @@ public class AirPlay
 
 	private static native void nativeSetDeviceId(byte[] deviceId);
 
-	private static native void nativeSetIdleTimeout(int itemout);
+	private static native void nativeSetIdleTimeout(int timeout);
 
 	private static native void nativeSetPassword(String password);
 

@@ -57,9 +57,9 @@ public class AppContext extends Application {
             Bundle metaData = ai.metaData;
             trackingId = metaData.getString("com.galsario.m360.ga_trackingId");
 
-            int orginalMarket = this.marketType.ordinal();
-            int markTypeInt = metaData.getInt("com.galsario.m360.marketType", orginalMarket);
-            this.marketType = StoreType.values()[markTypeInt];
+            int originalMarket = this.marketType.ordinal();
+            int marketTypeIndex = metaData.getInt("com.galsario.m360.marketType", originalMarket);
+            this.marketType = StoreType.values()[marketTypeIndex];
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
