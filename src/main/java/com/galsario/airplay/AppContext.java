@@ -21,13 +21,13 @@ public class AppContext extends Application {
     private Tracker                          analyticsTracker;
     private boolean                          airPlayReady;
 
-    private final BaseRequest analytics = new BaseRequest(this);
+    private final BaseRequest apiClient = new BaseRequest(this);
 
     /**
      * A copy of the configured API client, for the caller to change.
      */
     public static BaseRequest createRequest(Context context) {
-        return new BaseRequest(((AppContext) context.getApplicationContext()).analytics);
+        return new BaseRequest(((AppContext) context.getApplicationContext()).apiClient);
     }
 
     public static boolean isAirPlayReady(Context context) {
@@ -78,13 +78,13 @@ public class AppContext extends Application {
         analyticsTracker.enableExceptionReporting(true);
         analyticsTracker.enableAutoActivityTracking(true);
 
-        analytics.setAppVersion(DeviceInfo.getAppVersion(getApplicationContext()));
-        analytics.setOsVersion(DeviceInfo.getOsVersion());
-        analytics.setUniqueId(DeviceInfo.getUniqueId(getApplicationContext()));
-        analytics.setDeviceName(DeviceInfo.getDeviceName());
-        analytics.setProductCode("SMC");
-        analytics.setUserName("");
-        analytics.setApiBaseUrl(AppConfig.getApiBaseUrl());
+        apiClient.setAppVersion(DeviceInfo.getAppVersion(getApplicationContext()));
+        apiClient.setOsVersion(DeviceInfo.getOsVersion());
+        apiClient.setUniqueId(DeviceInfo.getUniqueId(getApplicationContext()));
+        apiClient.setDeviceName(DeviceInfo.getDeviceName());
+        apiClient.setProductCode("SMC");
+        apiClient.setUserName("");
+        apiClient.setApiBaseUrl(AppConfig.getApiBaseUrl());
 
         if (!AppConfig.isProductionServer()) {
             HttpRequester.setLogResponseBody(true);
@@ -93,6 +93,6 @@ public class AppContext extends Application {
 
         // In-app purchases: the store's provider, and the API client for purchase reports.
         BillingManager.initialize(this);
-        BillingManager.getInstance(this).setCallback(analytics);
+        BillingManager.getInstance(this).setCallback(apiClient);
     }
 }
