@@ -246,8 +246,8 @@ public class MainActivity extends Activity {
                     .setPositiveButton(R.string.rating_yes, new OpenUriClickListener(
                             this, marketUrl, reviewUrl, preferenceStore))
                     .setNegativeButton(R.string.rating_no,
-                            new PreferenceCancelListener(this, preferenceStore))
-                    .setNeutralButton(R.string.rating_remind_me_later, new PreferenceConfirmListener(this, preferenceStore))
+                            new RatingDeclineListener(this, preferenceStore))
+                    .setNeutralButton(R.string.rating_remind_me_later, new RatingLaterListener(this, preferenceStore))
                     .create();
                 break;
             }
