@@ -35,7 +35,7 @@ public class ScreenUtils {
     /* ! Converts px to dp for the given metrics. */
     public static int pxToDp(DisplayMetrics metrics, int px) {
         // Rounds to nearest, e.g. 45 px at density 2.0 gives 22.5, which rounds to 23.
-        return (int) Math.round(px / metrics.density);
+        return Math.round(px / metrics.density);
     }
 
     /* ! Returns system layout id */
