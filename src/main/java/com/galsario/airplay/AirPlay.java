@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 @g
 public class AirPlay
 {
-	private static final Logger	logger	= Logger.create("AirPlay", 3);
+	private static final Logger	logger	= Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 	private static Handler		handler;
 
 	/**
@@ -57,7 +57,7 @@ public class AirPlay
 
 	private static native void nativeSetDeviceId(byte[] deviceId);
 
-	private static native void nativeSetIdleTimeout(int itemout);
+	private static native void nativeSetIdleTimeout(int timeout);
 
 	private static native void nativeSetPassword(String password);
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class AirPlayService extends Service
 {
-	static final Logger										logger				= Logger.create("AirPlay", 1);
+	static final Logger										logger				= Logger.create("AirPlay", Logger.LEVEL_ALL);
 
 	public static final int									NO_STATE			= -1;
 	public static final int									DISPLAY_ON			= 1;
@@ -56,9 +56,9 @@ public class AirPlayService extends Service
 	public static final int									CONN_WLAN			= 2;
 	public static final int									CONN_RELAY			= 3;
 	public static final int									CONN_OTHER			= 4;
-	public static final int									MODE_ONE			= 1;
-	public static final int									MODE_TWO			= 2;
-	public static final int									MODE_THREE			= 3;
+	public static final int									MODE_START			= 1;
+	public static final int									MODE_STOP			= 2;
+	public static final int									MODE_REGISTER			= 3;
 
 	private Registrar										registrar			= null;
 	/**
@@ -67,11 +67,11 @@ public class AirPlayService extends Service
 	 */
 	final ArrayList<VideoListener>						mirrorListeners		= new ArrayList<VideoListener>();
 	private final ArrayList<ServerStateListener>			stateListeners		= new ArrayList<ServerStateListener>();
-	final ArrayList<PhotoListener2>						thumbnailListeners	= new ArrayList<PhotoListener2>();
-	final ArrayList<AudioListener>						frameListeners		= new ArrayList<AudioListener>();
+	final ArrayList<PhotoListener>						thumbnailListeners	= new ArrayList<PhotoListener>();
+	final ArrayList<AudioListener>						audioListeners		= new ArrayList<AudioListener>();
 
 	/* Provide backgrounds notification */
-	private final AirPlayNotifier			powerController		= new AirPlayNotifier();
+	private final AirPlayNotifier			notifier		= new AirPlayNotifier();
 	private final LocalBinder				binder				= new LocalBinder(this);
 
 	/**
@@ -83,23 +83,23 @@ public class AirPlayService extends Service
 
 	boolean									connected			= false;
 	boolean									streaming			= false;
-	boolean									mirroring			= false;
+	boolean									audioPlaying			= false;
 	/* Use to acquire CPU lock */
 	private PowerManager.WakeLock			wakeLock;
 
 	Bitmap									thumbnail;
-	Bitmap									snapshot;
-	String									deviceId;
-	String									deviceModel;
-	String									hostName;
+	Bitmap									coverArt;
+	String									trackName;
+	String									album;
+	String									artist;
 
 	/* Show something on screen */
 	void onSessionStarted(int type)
 	{
-		final Intent example = new Intent(this, MainActivity.class);
-		example.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-		example.putExtra("SESSION_TYPE_MESSAGE", type);
-		startActivity(example);
+		final Intent intent = new Intent(this, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra(MainActivity.SESSION_TYPE_MESSAGE, type);
+		startActivity(intent);
 		new PreferenceStore(this).incrementSessionCount();
 	}
 
@@ -124,10 +124,10 @@ public class AirPlayService extends Service
 	{
 		// Any one of the three flags keeps the lock; all three must be false before it is
 		// released.
-		if (mirroring || connected || streaming)
+		if (audioPlaying || connected || streaming)
 		{
 			/* Show notification */
-			powerController.showActiveNotification();
+			notifier.showActiveNotification();
 			logger.info("Try waking the screen up");
 			/* Power manager to access service */
 			final PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -161,7 +161,7 @@ public class AirPlayService extends Service
 		else
 		{
 			/* Show notification */
-			powerController.showIdleNotification();
+			notifier.showIdleNotification();
 			/* Allow CPU or SCREEN to be turned off */
 			if (wakeLock != null)
 			{
@@ -186,14 +186,14 @@ public class AirPlayService extends Service
 			state = ServerState.STARTING;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
 			}
 			/* Ensure service started*/
 			startService(new Intent(this, AirPlayService.class));
-			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
+			handler.obtainMessage(ACTION_START, MODE_REGISTER, 0).sendToTarget();
 			final PreferenceStore config = new PreferenceStore(getApplicationContext());
 			final Point resolution = config.getDeviceResolution();
 			final String password = config.getDevicePassword();
@@ -203,7 +203,7 @@ public class AirPlayService extends Service
 			// Same 300-or-0 choice as setIdleEnabled.
 			AirPlay.setIdleTimeout(config.isRunInBackground() ? 300 : 0);
 			AirPlay.startService(DeviceIdProvider.getDeviceId(getApplicationContext()));
-			powerController.refreshNotification();
+			notifier.refreshNotification();
 			/* Monitor for incoming call */
 			final TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			// Removed again in stopMirroring.
@@ -225,13 +225,13 @@ public class AirPlayService extends Service
 			state = ServerState.STOPPING;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
 			}
 			stopSelf(); /* Stop and destroy service*/
-			powerController.cancelNotifications();
+			notifier.cancelNotifications();
 			if (registrar.isRegistered())
 			{
 				registrar.unregister();
@@ -240,7 +240,7 @@ public class AirPlayService extends Service
 			state = ServerState.STOPPED;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
@@ -278,7 +278,7 @@ public class AirPlayService extends Service
 			state = ServerState.STARTED;
 			synchronized (stateListeners)
 			{
-				for (final ServerStateListener listener : (ArrayList<ServerStateListener>) stateListeners)
+				for (final ServerStateListener listener : stateListeners)
 				{
 					listener.onStateChanged(state);
 				}
@@ -302,7 +302,7 @@ public class AirPlayService extends Service
 		// A running server, including one still starting, gets a new start request.
 		if (isRunning())
 		{
-			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
+			handler.obtainMessage(ACTION_START, MODE_REGISTER, 0).sendToTarget();
 		}
 	}
 
@@ -317,22 +317,22 @@ public class AirPlayService extends Service
 		new PreferenceStore(this).setDeviceName(name);
 		if (isRunning())
 		{
-			handler.obtainMessage(ACTION_START, MODE_THREE, 0).sendToTarget();
+			handler.obtainMessage(ACTION_START, MODE_REGISTER, 0).sendToTarget();
 		}
 	}
 
 	public void requestStartup()
 	{
 		// Pending start requests are dropped so only the latest mode is handled; shutdown below
-		// uses the same message code with MODE_TWO.
+		// uses the same message code with MODE_STOP.
 		handler.removeMessages(ACTION_START);
-		handler.obtainMessage(ACTION_START, MODE_ONE, 0).sendToTarget();
+		handler.obtainMessage(ACTION_START, MODE_START, 0).sendToTarget();
 	}
 
 	public void requestShutdown()
 	{
 		handler.removeMessages(ACTION_START);
-		handler.obtainMessage(ACTION_START, MODE_TWO, 0).sendToTarget();
+		handler.obtainMessage(ACTION_START, MODE_STOP, 0).sendToTarget();
 	}
 
 	public void setMuted(boolean muted)
@@ -340,9 +340,9 @@ public class AirPlayService extends Service
 		AirPlay.setSessionMuted(muted);
 	}
 
-	public boolean isMirroring()
+	public boolean isAudioPlaying()
 	{
-		return mirroring;
+		return audioPlaying;
 	}
 
 	public boolean isConnected()
@@ -394,7 +394,7 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void addThumbnailListener(PhotoListener2 listener)
+	public void addThumbnailListener(PhotoListener listener)
 	{
 		synchronized (thumbnailListeners)
 		{
@@ -413,24 +413,24 @@ public class AirPlayService extends Service
 	}
 
 	/**
-	 * Metadata keys 1, 2 and 3 carry hostName, deviceId and deviceModel; null values are skipped.
+	 * Metadata keys 1, 2 and 3 carry artist, trackName and album; null values are skipped.
 	 */
-	public void addFrameListener(AudioListener listener)
+	public void addAudioListener(AudioListener listener)
 	{
-		synchronized (frameListeners)
+		synchronized (audioListeners)
 		{
-			frameListeners.add(listener);
-			if (mirroring)
+			audioListeners.add(listener);
+			if (audioPlaying)
 			{
 				listener.onAudioStart();
-				if(snapshot!=null)
-					listener.onCoverArtChanged(snapshot);
-				if(hostName!=null)
-					listener.onMetadataChanged(1, hostName);
-				if(deviceId!=null)
-					listener.onMetadataChanged(2, deviceId);
-				if(deviceModel!=null)
-					listener.onMetadataChanged(3, deviceModel);
+				if(coverArt!=null)
+					listener.onCoverArtChanged(coverArt);
+				if(artist!=null)
+					listener.onMetadataChanged(1, artist);
+				if(trackName!=null)
+					listener.onMetadataChanged(2, trackName);
+				if(album!=null)
+					listener.onMetadataChanged(3, album);
 			}
 			else
 			{
@@ -456,7 +456,7 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void removeThumbnailListener(PhotoListener2 listener)
+	public void removeThumbnailListener(PhotoListener listener)
 	{
 		synchronized (thumbnailListeners)
 		{
@@ -464,11 +464,11 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void removeFrameListener(AudioListener listener)
+	public void removeAudioListener(AudioListener listener)
 	{
-		synchronized (frameListeners)
+		synchronized (audioListeners)
 		{
-			frameListeners.remove(listener);
+			audioListeners.remove(listener);
 		}
 	}
 
@@ -493,7 +493,7 @@ public class AirPlayService extends Service
 		/* Monitor network change */
 		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		/* Prepare notifications */
-		powerController.buildNotifications(getApplicationContext());
+		notifier.buildNotifications(getApplicationContext());
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class AirPlayService extends Service
 			requestShutdown();
 		}
 		handler.post(looper::quit);
-		powerController.release();
+		notifier.release();
 		// Pairs with the registration in onCreate.
 		unregisterReceiver(connectivityReceiver);
 	}

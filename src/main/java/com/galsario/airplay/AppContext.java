@@ -6,7 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.google.android.gms.analytics.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.galsario.api.client.BaseRequest;
 import com.galsario.api.http.HttpRequester;
 import com.galsario.airplay.billing.BillingManager;
@@ -17,23 +18,23 @@ import com.galsario.log.Logger;
 
 public class AppContext extends Application {
     private StoreType                        marketType = StoreType.GOOGLE;
-    private com.google.android.gms.analytics.r analyticsTracker;
+    private Tracker                          analyticsTracker;
     private boolean                          airPlayReady;
 
-    private final BaseRequest analytics = new BaseRequest(this);
+    private final BaseRequest apiClient = new BaseRequest(this);
 
     /**
      * A copy of the configured API client, for the caller to change.
      */
     public static BaseRequest createRequest(Context context) {
-        return new BaseRequest(((AppContext) context.getApplicationContext()).analytics);
+        return new BaseRequest(((AppContext) context.getApplicationContext()).apiClient);
     }
 
     public static boolean isAirPlayReady(Context context) {
         return ((AppContext) context.getApplicationContext()).airPlayReady;
     }
 
-    public static com.google.android.gms.analytics.r getAnalyticsTracker(Context context) {
+    public static Tracker getAnalyticsTracker(Context context) {
         return ((AppContext) context.getApplicationContext()).analyticsTracker;
     }
 
@@ -56,34 +57,34 @@ public class AppContext extends Application {
             Bundle metaData = ai.metaData;
             trackingId = metaData.getString("com.galsario.m360.ga_trackingId");
 
-            int orginalMarket = this.marketType.ordinal();
-            int markTypeInt = metaData.getInt("com.galsario.m360.marketType", orginalMarket);
-            this.marketType = StoreType.values()[markTypeInt];
+            int originalMarket = this.marketType.ordinal();
+            int marketTypeIndex = metaData.getInt("com.galsario.m360.marketType", originalMarket);
+            this.marketType = StoreType.values()[marketTypeIndex];
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         // Initialize our analytics configuration.
-        c ga = c.a(this);
+        GoogleAnalytics ga = GoogleAnalytics.getInstance(this);
 
         PreferenceStore preferenceStore = new PreferenceStore(this);
         ga.b(preferenceStore.isTracking());
 
         if (!AppConfig.isProductionServer()) {
-            ga.d().a(0);
+            ga.getLogger().setLogLevel(0);
         }
 
-        analyticsTracker = ga.a(trackingId);
-        analyticsTracker.c(true);
-        analyticsTracker.a(true);
+        analyticsTracker = ga.newTracker(trackingId);
+        analyticsTracker.enableExceptionReporting(true);
+        analyticsTracker.enableAutoActivityTracking(true);
 
-        analytics.setAppVersion(DeviceInfo.getAppVersion(getApplicationContext()));
-        analytics.setOsVersion(DeviceInfo.getOsVersion());
-        analytics.setUniqueId(DeviceInfo.getUniqueId(getApplicationContext()));
-        analytics.setDeviceName(DeviceInfo.getDeviceName());
-        analytics.setProductCode("SMC");
-        analytics.setUserName("");
-        analytics.setApiBaseUrl(AppConfig.getApiBaseUrl());
+        apiClient.setAppVersion(DeviceInfo.getAppVersion(getApplicationContext()));
+        apiClient.setOsVersion(DeviceInfo.getOsVersion());
+        apiClient.setUniqueId(DeviceInfo.getUniqueId(getApplicationContext()));
+        apiClient.setDeviceName(DeviceInfo.getDeviceName());
+        apiClient.setProductCode("SMC");
+        apiClient.setUserName("");
+        apiClient.setApiBaseUrl(AppConfig.getApiBaseUrl());
 
         if (!AppConfig.isProductionServer()) {
             HttpRequester.setLogResponseBody(true);
@@ -92,6 +93,6 @@ public class AppContext extends Application {
 
         // In-app purchases: the store's provider, and the API client for purchase reports.
         BillingManager.initialize(this);
-        BillingManager.getInstance(this).setCallback(analytics);
+        BillingManager.getInstance(this).setCallback(apiClient);
     }
 }

@@ -2,7 +2,7 @@ package com.galsario.airplay;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Tracks audio sessions for analytics and drives the main page preview through uiHandler: 1 on
@@ -42,16 +42,16 @@ public void onAudioStart()
     hasCoverArt = false;
     hasMetadata = false;
     
-    activity.tracker.a(new h()
-    	.a("Session")
-    	.b("AudioStart")
-    	.c("Audio")
-    	.a());
+    activity.tracker.send(new HitBuilders.EventBuilder()
+    	.setCategory("Session")
+    	.setAction("AudioStart")
+    	.setLabel("Audio")
+    	.build());
 	
 }
 
 @Override
-public void onMetadataChanged(int agrument, String string)
+public void onMetadataChanged(int type, String metadata)
 {
 	hasMetadata = true;
 	// preview received: arg1 = cover art present, arg2 = metadata present
@@ -59,7 +59,7 @@ public void onMetadataChanged(int agrument, String string)
 }
 
 @Override
-public void onCoverArtChanged(Bitmap coverart)
+public void onCoverArtChanged(Bitmap coverArt)
 {
 	hasCoverArt = true;
 	// A cover art event always sends arg1 = 1 and a metadata event always sends arg2 = 1, so
@@ -77,11 +77,11 @@ public void onAudioStop()
 	{
 		audioActive = false;
 		
-	    activity.tracker.a(new h()
-	    	.a("Session")
-	    	.b("AudioStop")
-	    	.c("Audio")
-	    	.a());
+	    activity.tracker.send(new HitBuilders.EventBuilder()
+	    	.setCategory("Session")
+	    	.setAction("AudioStop")
+	    	.setLabel("Audio")
+	    	.build());
 	}
 }
 }

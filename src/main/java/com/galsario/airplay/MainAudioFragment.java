@@ -31,15 +31,14 @@ import com.galsario.m360.free.R;
 public class MainAudioFragment extends Fragment {
 
 	/**
-	 * These codes must match the literal numbers that AudioPlayerListener sends and AudioHandler
-	 * switches on. Changing only one side breaks the mapping.
+	 * The codes that AudioPlayerListener sends and AudioHandler switches on.
 	 */
-	private static final int MSG_COVER = 1;
-	private static final int MSG_ARTIST = 2;
-	private static final int MSG_NAME = 3;
-	private static final int MSG_ALBUM = 4;
+	static final int MSG_COVER = 1;
+	static final int MSG_ARTIST = 2;
+	static final int MSG_NAME = 3;
+	static final int MSG_ALBUM = 4;
 
-	private static final Logger log = Logger.create("AirPlay", 3);
+	private static final Logger log = Logger.create("AirPlay", Logger.LEVEL_DEBUG);
 
 	AirPlayService service;
 	Handler uiHandler = new AudioHandler(this);
@@ -110,8 +109,7 @@ public class MainAudioFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_main_audio, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_main_audio, container, false);
 	}
 
 	@Override
@@ -121,7 +119,7 @@ public class MainAudioFragment extends Fragment {
 		// The listener is removed only after a connection; it is the same instance
 		// AudioServiceConnection added. The binding from onCreate is released in any case.
 		if (service != null) {
-			service.removeFrameListener(playerListener);
+			service.removeAudioListener(playerListener);
 			service = null;
 		}
 		getActivity().unbindService(serviceConnection);

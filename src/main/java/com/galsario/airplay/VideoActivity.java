@@ -21,11 +21,11 @@ import com.galsario.m360.free.R;
 
 public class VideoActivity extends Activity {
     private static final int     DIALOG_QUIT                = 100;
-    static final Logger          LOG                        = Logger.create("AirPlay", 1);
+    static final Logger          LOG                        = Logger.create("AirPlay", Logger.LEVEL_ALL);
     MirrorSurfaceView  videoView;
     AirPlayService service = null;
     private ServiceConnection connection = new VideoServiceConnection(this);
-    VideoListener sessionListener = new VideoPlaybackListener(this);
+    VideoListener videoListener = new VideoPlaybackListener(this);
     private ZoomController       zoomControl;
 
     /**
@@ -56,14 +56,14 @@ public class VideoActivity extends Activity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         LOG.verbose("VideoActivity::onConfigurationChanged");
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         LOG.verbose("VideoActivity::onCreate");
 
@@ -90,11 +90,11 @@ public class VideoActivity extends Activity {
     }
 
     @Override
-    protected Dialog onCreateDialog(int paramInt, Bundle paramBundle) {
-        Dialog localObject = null;
-        switch (paramInt) {
+    protected Dialog onCreateDialog(int id, Bundle args) {
+        Dialog dialog = null;
+        switch (id) {
         case DIALOG_QUIT:
-            localObject = new AlertDialog.Builder(this).setIcon(R.drawable.ic_dialog_alert_holo_light)
+            dialog = new AlertDialog.Builder(this).setIcon(R.drawable.ic_dialog_alert_holo_light)
                     .setTitle(R.string.session_quit_title)
                     .setMessage(R.string.session_quit_message)
                     .setPositiveButton(R.string.session_quit_ok, new VideoQuitClickListener(this))
@@ -102,7 +102,7 @@ public class VideoActivity extends Activity {
             break;
         }
 
-        return localObject;
+        return dialog;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class VideoActivity extends Activity {
         LOG.verbose("VideoActivity::onStop");
 
         if (this.service != null) {
-            this.service.removeMirrorListener(this.sessionListener);
+            this.service.removeMirrorListener(this.videoListener);
             this.service = null;
         }
         unbindService(connection);
