@@ -67,7 +67,7 @@ public class AirPlayService extends Service
 	 */
 	final ArrayList<VideoListener>						mirrorListeners		= new ArrayList<VideoListener>();
 	private final ArrayList<ServerStateListener>			stateListeners		= new ArrayList<ServerStateListener>();
-	final ArrayList<PhotoListener>						thumbnailListeners	= new ArrayList<PhotoListener>();
+	final ArrayList<PhotoListener2>						thumbnailListeners	= new ArrayList<PhotoListener2>();
 	final ArrayList<AudioListener>						audioListeners		= new ArrayList<AudioListener>();
 
 	/* Provide backgrounds notification */
@@ -394,7 +394,7 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void addThumbnailListener(PhotoListener listener)
+	public void addThumbnailListener(PhotoListener2 listener)
 	{
 		synchronized (thumbnailListeners)
 		{
@@ -456,7 +456,7 @@ public class AirPlayService extends Service
 		}
 	}
 
-	public void removeThumbnailListener(PhotoListener listener)
+	public void removeThumbnailListener(PhotoListener2 listener)
 	{
 		synchronized (thumbnailListeners)
 		{

@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     Handler                     uiHandler        = new MainUiHandler(this);
     ServerStateListener         airPlayListener  = new StatusMessageListener(this);
     private View.OnClickListener        upgradeClickListener   = new UpgradeClickListener(this);
-    PhotoListener photoListener = new PhotoSessionTracker(this);
+    PhotoListener2 photoListener = new PhotoSessionTracker(this);
     VideoListener videoListener = new VideoAnalyticsListener(this);
     AudioListener           audioListener = new AudioAnalyticsListener(this);
 
@@ -246,8 +246,8 @@ public class MainActivity extends Activity {
                     .setPositiveButton(R.string.rating_yes, new OpenUriClickListener(
                             this, marketUrl, reviewUrl, preferenceStore))
                     .setNegativeButton(R.string.rating_no,
-                            new RatingDeclineListener(this, preferenceStore))
-                    .setNeutralButton(R.string.rating_remind_me_later, new RatingLaterListener(this, preferenceStore))
+                            new PreferenceCancelListener(this, preferenceStore))
+                    .setNeutralButton(R.string.rating_remind_me_later, new PreferenceConfirmListener(this, preferenceStore))
                     .create();
                 break;
             }

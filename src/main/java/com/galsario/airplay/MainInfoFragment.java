@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.galsario.airplay.preference.PreferenceStore;
 import com.galsario.airplay.screen.DeviceIdProvider;
-import com.galsario.airplay.screen.LocalAddress;
+import com.galsario.airplay.screen.Datagram;
 import com.galsario.log.Logger;
 import com.galsario.m360.free.R;
 
@@ -36,7 +36,7 @@ public class MainInfoFragment extends Fragment {
 	final void refreshAddressInfo() {
         PreferenceStore store = new PreferenceStore(getActivity().getApplicationContext());
         final String deviceName = store.getDeviceName();
-        final LocalAddress info = DeviceIdProvider.getLocalAddress();
+        final Datagram info = DeviceIdProvider.getLocalAddress();
 		// A missing result or address leaves addr null, which hides the address row below.
 		String addr = info != null && info.address != null? info.address.getHostAddress() : null;
 

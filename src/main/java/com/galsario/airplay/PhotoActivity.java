@@ -24,7 +24,7 @@ public class PhotoActivity extends Activity {
     ImageView  imageView;
     AirPlayService service = null;
     private ServiceConnection connection = new PhotoServiceConnection(this);
-    PhotoListener photoListener = new PhotoDisplayListener(this);
+    PhotoListener2 photoListener = new PhotoListener(this);
 
     /**
      * This method will attempt the fullscreen the activity.

@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
  */
 class PhotoBitmapRunnable implements Runnable {
 
-	final PhotoDisplayListener listener;
+	final PhotoListener listener;
 	final Bitmap bitmap;
 
-	PhotoBitmapRunnable(PhotoDisplayListener listener, Bitmap bitmap) {
+	PhotoBitmapRunnable(PhotoListener listener, Bitmap bitmap) {
 		this.listener = listener;
 		this.bitmap = bitmap;
 	}

@@ -2,28 +2,36 @@ package com.galsario.airplay;
 
 import android.graphics.Bitmap;
 
-/**
- * A listener interface used to notify the listeners of the various events occurring
- * on the mirrored photo stream.
- * 
- */
-public interface PhotoListener
-{
-/**
- * Notifies that the photo stream started.
- */
-public void onPhotoStart();
+class PhotoListener implements PhotoListener2 {
 
-/**
- * Process the received photo thumbnail.
- *  
- * @param   jpeg
- *          the thumbnail to consume
- */
-public void onPhotoReceived(Bitmap jpeg);
+	final PhotoActivity activity;
 
-/**
- * Notifies that the photo stream stopped.
- */
-public void onPhotoStop();
+	PhotoListener(PhotoActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onPhotoStart() {
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onPhotoStart");
+    }
+
+    @Override
+    public void onPhotoReceived(Bitmap bitmap) {
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onPhotoPlay bitmap:" + bitmap);
+
+		// runOnUiThread runs at once on the UI thread and posts otherwise, so imageView is set
+		// only there.
+		activity.runOnUiThread(new PhotoBitmapRunnable(this, bitmap));
+    }
+
+    @Override
+    public void onPhotoStop() {
+		if (PhotoActivity.LOG.isVerboseEnabled())
+			PhotoActivity.LOG.verbose("PhotoActivity::onPhotoStop");
+
+		// The activity closes as soon as photo display stops.
+		activity.finish();
+    }
 }

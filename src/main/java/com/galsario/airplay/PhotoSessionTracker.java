@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.analytics.HitBuilders;
 
-class PhotoSessionTracker implements PhotoListener {
+class PhotoSessionTracker implements PhotoListener2 {
 
     final MainActivity activity;
     private boolean sessionStarted;

@@ -141,7 +141,7 @@ import java.nio.ByteBuffer;
                           synchronized (service.thumbnailListeners)
                           {
                               service.streaming = true;
-                              for (PhotoListener listener : service.thumbnailListeners)
+                              for (PhotoListener2 listener : service.thumbnailListeners)
                                   listener.onPhotoStart();
                           }
                           service.updateScreenLock();
@@ -152,7 +152,7 @@ import java.nio.ByteBuffer;
                           {
                               service.thumbnail = null;
                               service.streaming = false;
-                              for (PhotoListener listener : service.thumbnailListeners)
+                              for (PhotoListener2 listener : service.thumbnailListeners)
                                   listener.onPhotoStop();
                           }
                           service.updateScreenLock();
@@ -165,7 +165,7 @@ import java.nio.ByteBuffer;
                           synchronized (service.thumbnailListeners)
                           {
                               service.thumbnail = BitmapFactory.decodeByteArray(jpeg.array(), 0, jpeg.capacity());
-                              for (PhotoListener listener : service.thumbnailListeners)
+                              for (PhotoListener2 listener : service.thumbnailListeners)
                                   listener.onPhotoReceived(service.thumbnail);
                           }
                       }

@@ -57,7 +57,7 @@ public final class DeviceIdProvider {
     /**
      * The IPv4 address to serve on, or null when there is none.
      */
-    public static LocalAddress getLocalAddress() {
+    public static Datagram getLocalAddress() {
         String only = System.getProperty(INTERFACE_PROPERTY);
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -66,7 +66,7 @@ public final class DeviceIdProvider {
                 }
                 for (InetAddress address : Collections.list(nif.getInetAddresses())) {
                     if (address instanceof Inet4Address) {
-                        return new LocalAddress(address);
+                        return new Datagram(address);
                     }
                 }
             }
@@ -79,9 +79,9 @@ public final class DeviceIdProvider {
     /**
      * Like getLocalAddress, but the loopback address when there is no network.
      */
-    public static LocalAddress getLocalInterface() {
-        LocalAddress local = getLocalAddress();
-        return local != null ? local : new LocalAddress(InetAddress.getLoopbackAddress());
+    public static Datagram getLocalInterface() {
+        Datagram local = getLocalAddress();
+        return local != null ? local : new Datagram(InetAddress.getLoopbackAddress());
     }
 
     /**

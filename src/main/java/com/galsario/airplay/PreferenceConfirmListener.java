@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 import com.galsario.airplay.preference.PreferenceStore;
 
-class RatingDeclineListener implements DialogInterface.OnClickListener {
+class PreferenceConfirmListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
     final PreferenceStore preferences;
 
-    RatingDeclineListener(final MainActivity activity, final PreferenceStore preferences) {
+    PreferenceConfirmListener(final MainActivity activity, final PreferenceStore preferences) {
         this.activity = activity;
         this.preferences = preferences;
     }
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        this.preferences.setRatingEnabled(false);
+        this.preferences.incrementRatingLaterFactor();
     }
 
 }

@@ -5,10 +5,10 @@ import java.net.InetAddress;
 /**
  * A local network address as found by DeviceIdProvider.
  */
-public class LocalAddress {
+public class Datagram {
     public final InetAddress address;
 
-    public LocalAddress(InetAddress address) {
+    public Datagram(InetAddress address) {
         this.address = address;
     }
 }
