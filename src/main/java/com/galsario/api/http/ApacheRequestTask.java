@@ -103,13 +103,13 @@ class ApacheRequestTask implements Runnable {
             String message = null;
             try {
                 HttpUriRequest req = buildRequest();
-                HttpResponse response2 = client.execute(req);
-                if (response2 != null) {
-                    final int statusCode = response2.getStatusLine().getStatusCode();
-                    InputStream stream = response2.getEntity() != null ? response2.getEntity().getContent() : null;
+                HttpResponse httpResponse = client.execute(req);
+                if (httpResponse != null) {
+                    final int statusCode = httpResponse.getStatusLine().getStatusCode();
+                    InputStream stream = httpResponse.getEntity() != null ? httpResponse.getEntity().getContent() : null;
 
                     resultCode = ResultCode.RESULT_SUCC;
-                    message = response2.getStatusLine().getReasonPhrase();
+                    message = httpResponse.getStatusLine().getReasonPhrase();
                     response = new HttpResponse2(statusCode, stream);
                 }
             } catch (Throwable e) {
