@@ -30,9 +30,9 @@ public class CreateRoomStep extends FulongTask {
     private int port;
     private SystemCrisis crisis;
 
-    public CreateRoomStep(BaseRequest client, String token, int port, String sessionKey) {
+    public CreateRoomStep(BaseRequest client, String name, int port, String sessionKey) {
         super(client);
-        this.name = token;
+        this.name = name;
         this.port = port;
         this.sessionKey = sessionKey;
     }
@@ -41,8 +41,8 @@ public class CreateRoomStep extends FulongTask {
     protected boolean onResponse(int step, ResultCode result, HttpResponse2 response) {
         switch (step) {
             case 0: {
-                // The verify request carries sessionKey, not the token in name. name is used only
-                // by the register request.
+                // The verify request carries sessionKey, not name. name is used only by the
+                // register request.
                 submitRequest(STEP_1, new VerifyRequest(getClient(), this.sessionKey));
             }
             break;
