@@ -6,23 +6,23 @@ import com.galsario.api.http.ResultCode;
 import com.galsario.api.request.RemoveSourceRequest;
 
 /**
- * Single request task. It sends the pin with a remove-source request, and state 1 leaves the
- * outcome to the base handler.
+ * Single request task. It sends the source id with a remove-source request, and state 1 leaves
+ * the outcome to the base handler.
  */
 public class ReportTask extends FulongTask {
 
-    private String pin;
+    private String sourceId;
 
-    public ReportTask(BaseRequest req, String pin) {
+    public ReportTask(BaseRequest req, String sourceId) {
         super(req);
-        this.pin = pin;
+        this.sourceId = sourceId;
     }
 
     @Override
     protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         switch (state) {
             case 0:
-                submitRequest(1, new RemoveSourceRequest(getClient(), pin));
+                submitRequest(1, new RemoveSourceRequest(getClient(), sourceId));
                 break;
 
             case 1:

@@ -11,23 +11,23 @@ import com.galsario.api.model.Diagnostics;
 import com.galsario.api.request.RemoteWakeRequest;
 
 /**
- * Sends the email with a remote wake request and stores server errors from 401, 403 or 404 replies
- * as extras.
+ * Sends the target server uuid with a remote wake request and stores server errors from 401, 403
+ * or 404 replies as extras.
  */
 public class VerifyTask extends FulongTask {
 
-    private String email;
+    private String targetServerUuid;
 
-    public VerifyTask(BaseRequest req, String email) {
+    public VerifyTask(BaseRequest req, String targetServerUuid) {
         super(req);
-        this.email = email;
+        this.targetServerUuid = targetServerUuid;
     }
 
     @Override
     protected boolean onResponse(int state, ResultCode resultCode, HttpResponse2 resp) {
         switch (state) {
         case 0:
-            submitRequest(1, new RemoteWakeRequest(getClient(), email));
+            submitRequest(1, new RemoteWakeRequest(getClient(), targetServerUuid));
             break;
 
         case 1:
