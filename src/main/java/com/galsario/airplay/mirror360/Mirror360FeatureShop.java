@@ -12,7 +12,7 @@ import com.galsario.airplay.screen.AppConfig;
 
 /**
  * Shop whose purchases happen on a web page rather than through an in-app billing connection.
- * Because of that, connect and refreshPurchases do nothing and isReady is always true.
+ * Because of that, disconnect and refreshPurchases do nothing and isReady is always true.
  */
 public class Mirror360FeatureShop extends BillingManager {
 
