@@ -71,20 +71,18 @@ public class ZoomModel extends Observable {
         // Allowed pan lies between the padded left or top edge and the offset that aligns the
         // content end with the padded far edge, e.g. view 1000 with scaled content 1500 gives
         // -500..0, and content 800 gives 0..200.
-        int viewX2 = (int) (contentWidth * scale);
-        int viewY2 = (int) (contentHeight * scale);
+        int scaledWidth = (int) (contentWidth * scale);
+        int scaledHeight = (int) (contentHeight * scale);
 
-        int minX1 = padLeft + 0;
-        int minX2 = viewWidth - padRight;
+        int paddedRight = viewWidth - padRight;
 
-        int minX = Math.min(minX1, minX2 - viewX2);
-        int maxX = Math.max(minX1, minX2 - viewX2);
+        int minX = Math.min(padLeft, paddedRight - scaledWidth);
+        int maxX = Math.max(padLeft, paddedRight - scaledWidth);
 
-        int minY1 = padTop + 0;
-        int minY2 = viewHeight - padBottom;
+        int paddedBottom = viewHeight - padBottom;
 
-        int minY = Math.min(minY1, minY2 - viewY2);
-        int maxY = Math.max(minY1, minY2 - viewY2);
+        int minY = Math.min(padTop, paddedBottom - scaledHeight);
+        int maxY = Math.max(padTop, paddedBottom - scaledHeight);
 
         x = (x < minX) ? minX : x;
         x = (x > maxX) ? maxX : x;
