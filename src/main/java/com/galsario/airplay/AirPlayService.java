@@ -512,7 +512,7 @@ public class AirPlayService extends Service
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int type, int startId)
+	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		// A sticky restart may deliver a null intent, which is ignored.
 		if (intent != null)
