@@ -98,7 +98,7 @@ public class AirPlayNotifier
         onNotification = inChannel(context, onBuilder.getNotification());
 
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
@@ -112,7 +112,7 @@ public class AirPlayNotifier
      */
     private static Notification inChannel(Context context, Notification notification)
     {
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             return notification;
         return Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
     }

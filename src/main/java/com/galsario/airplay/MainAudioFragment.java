@@ -49,7 +49,7 @@ public class MainAudioFragment extends Fragment {
 	final void setBlurredCover(Bitmap bitmap) {
 
 		// only in android 3.0 support, use RenderScript to do Gaussian Blur
-		if ( (bitmap != null) && (android.os.Build.VERSION.SDK_INT >= 11) ) {
+		if ( (bitmap != null) && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) ) {
 			try {
 				// resize the original color and brightness to render the blur well
 				Bitmap resize = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()/4, bitmap.getHeight()/4, false);

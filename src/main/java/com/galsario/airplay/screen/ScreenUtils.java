@@ -165,7 +165,7 @@ public class ScreenUtils {
         int screenWidth;
         // smallestScreenWidthDp exists from API 13; before that the shorter display side is
         // converted from px to dp.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Configuration config = context.getResources().getConfiguration();
             screenWidth = config.smallestScreenWidthDp;
         } else {
